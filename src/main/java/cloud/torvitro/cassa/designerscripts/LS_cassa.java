@@ -1,0 +1,13 @@
+package cloud.torvitro.cassa.designerscripts;
+
+public class LS_cassa {
+
+	public static void LS_1280x800_1(java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
+			int width, int height, float scale) {
+		// The rate must be set before scaleAll, which resizes every view in the map.
+		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate((double)0.3);
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
+	}
+
+
+}
