@@ -61,6 +61,7 @@ public class UltimateListView extends ListView {
     private Field fastScrollField;
     protected Animator animator;
     protected int scrollOffset;
+    protected float autoScrollSpeed = 1f;
 
     protected static final byte SCROLL_STATE_BACKGROUND = 0;
     protected static final byte SCROLL_STATE_DRAG = 1;
