@@ -2,9 +2,7 @@
  * Stand-in for the B4A runtime's RuntimePermissions. CheckAndRequest answers with the event
  * activity_permissionresult(permission, granted) raised on the BA given (raiseEventFromDifferentThread):
  * at once when Context.checkSelfPermission grants it; otherwise it asks the module's activity
- * (requestPermissions, whose onRequestPermissionsResult raises the event), and under Robolectric, where
- * no answer ever comes back, it raises the current checkSelfPermission result (grant it in tests with
- * shadowOf(application).grantPermissions(...)).
+ * (requestPermissions, whose onRequestPermissionsResult raises the event).
  */
 package anywheresoftware.b4a.objects;
 
@@ -29,7 +27,7 @@ public class RuntimePermissions {
     public void CheckAndRequest(BA ba, String permission) {
         boolean granted = Check(permission);
         Activity a = ba.findActivity();
-        if (!granted && a != null && !ServiceHelper.isRobolectric()) {
+        if (!granted && a != null) {
             a.requestPermissions(new String[] {permission}, 0x4B01);
             return;
         }

@@ -2,9 +2,8 @@
  * Stand-in for the B4A runtime's ServiceHelper (+ StarterHelper): service glue and the "starter first" sequencing.
  * The module `<package>.starter` (if the app has one) runs before anything else: activities' layout polls and other
  * services' service_create/service_start wait until the starter's service_start has run. No starter class = no wait.
- * Under Robolectric (Build.FINGERPRINT "robolectric"), where Context.startService only records the intent, a
- * started service is created and given onStartCommand through Robolectric's ServiceController when the main
- * looper next idles (tests should not build these services themselves); stopService destroys it the same way.
+ * Services are started and stopped through the Context, as Android does; the host (Android, or the tests' driver
+ * under Robolectric) creates them.
  */
 package anywheresoftware.b4a.objects;
 
@@ -36,65 +35,13 @@ public class ServiceHelper {
 
     public static boolean isRobolectric() { return "robolectric".equals(Build.FINGERPRINT); }
 
-    // ------------------------------------------------------------------ starting and stopping services
-    private static final HashMap<Class<?>, Object> controllers = new HashMap<Class<?>, Object>();
-    private static int startId;
-
-    private static Service runningService(Class<?> cls) {
-        BA p = BA.moduleProcessBA(cls);
-        return p == null ? null : p.service;
-    }
-
-    public static void startService(Context ctx, final Intent intent) {
-        if (ctx == null) ctx = BA.applicationContext;
-        if (!isRobolectric()) {
-            ctx.startService(intent);
-            return;
-        }
-        ctx.startService(intent);
-        BA.handler.post(new Runnable() {
-            public void run() { robolectricStart(intent); }
-        });
-    }
-
-    private static void robolectricStart(Intent intent) {
-        try {
-            ComponentName cn = intent.getComponent();
-            if (cn == null) return;
-            Class<?> cls = Class.forName(cn.getClassName());
-            Service s = runningService(cls);
-            if (s != null) {
-                s.onStartCommand(intent, 0, ++startId);
-                return;
-            }
-            Object c = Class.forName("org.robolectric.Robolectric").getMethod("buildService", Class.class, Intent.class)
-                    .invoke(null, cls, intent);
-            controllers.put(cls, c);
-            c.getClass().getMethod("create").invoke(c);
-            c.getClass().getMethod("startCommand", int.class, int.class).invoke(c, 0, ++startId);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable t = e.getCause();
-            if (t instanceof RuntimeException) throw (RuntimeException) t;
-            throw new RuntimeException(t);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+    public static void startService(Context ctx, Intent intent) {
+        (ctx == null ? BA.applicationContext : ctx).startService(intent);
     }
 
     public static void stopService(Context ctx, Class<?> cls) {
         if (ctx == null) ctx = BA.applicationContext;
         ctx.stopService(new Intent(ctx, cls));
-        if (!isRobolectric()) return;
-        Object c = controllers.remove(cls);
-        try {
-            if (c != null) c.getClass().getMethod("destroy").invoke(c);
-            else {
-                Service s = runningService(cls);
-                if (s != null) s.onDestroy();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     // ------------------------------------------------------------------ starter sequencing
