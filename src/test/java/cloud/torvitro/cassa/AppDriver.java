@@ -25,14 +25,19 @@ import org.robolectric.shadows.ShadowApplication;
  * created and started), runs the main looper, and lets background threads (sockets, HTTP) finish.
  */
 public final class AppDriver {
-    public final Map<Class<?>, ActivityController<? extends Activity>> activities = new HashMap<>();
+    public final Map<Class<?>, ActivityController<? extends Activity>> activities = new java.util.LinkedHashMap<>(); // launch order: the last live one is on top
     public final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     public Activity current;
 
     /** Launches the launcher activity {@code main} as the user allowed storage access, and settles. */
     public static AppDriver start() {
+        return start(true);
+    }
+
+    /** Launches {@code main}, with storage access granted beforehand or not, and settles. */
+    public static AppDriver start(boolean storageGranted) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storageGranted) shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver d = new AppDriver();
         d.launch(new Intent(app, main.class));
         d.settle();
@@ -41,6 +46,7 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
+        if (intent.getComponent() == null) return;  // not one of the app's screens (e.g. a permission request)
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -49,11 +55,13 @@ public final class AppDriver {
         }
         ActivityController<? extends Activity> old = activities.get(cls);
         if (old != null && !old.get().isFinishing() && !old.get().isDestroyed()) {
+            activities.put(cls, activities.remove(cls));
             old.newIntent(intent).resume();
             current = old.get();
             return;
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        activities.remove(cls);
         activities.put(cls, c);
         current = c.get();
     }
@@ -87,13 +95,13 @@ public final class AppDriver {
             }
         }
         Activity top = current;
-        if (top != null && (i = shadowOf(top).getNextStartedActivity()) != null) {
+        if (top != null && (i = shadowOf(top).getNextStartedActivity()) != null && i.getComponent() != null) {
             any = true;
             if (current != null && !current.isFinishing()) activities.get(current.getClass()).pause().stop();
             launch(i);
         }
         for (ActivityController<? extends Activity> c : activities.values()) {
-            if ((i = shadowOf(c.get()).getNextStartedActivity()) != null) {
+            if ((i = shadowOf(c.get()).getNextStartedActivity()) != null && i.getComponent() != null) {
                 any = true;
                 launch(i);
                 break;
@@ -103,11 +111,11 @@ public final class AppDriver {
             Activity gone = current;
             activities.get(gone.getClass()).pause().stop().destroy();
             current = null;
+            ActivityController<? extends Activity> below = null;
             for (ActivityController<? extends Activity> c : activities.values()) {
-                if (c.get() != gone && !c.get().isFinishing() && !c.get().isDestroyed()) {
-                    current = c.resume().get();
-                }
+                if (c.get() != gone && !c.get().isFinishing() && !c.get().isDestroyed()) below = c;
             }
+            if (below != null) current = below.resume().get();
             any = true;
         }
         shadowOf(Looper.getMainLooper()).idle();
