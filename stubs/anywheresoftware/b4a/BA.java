@@ -6,7 +6,8 @@
  *   ba.startActivityForResult(BA.IOnActivityResult listener, Intent intent)
  * which starts it from the module's current activity with a fresh request code; the activity forwards
  * onActivityResult to processBA.onActivityResult, which hands (resultCode, data) to that listener.
- * Event subs that throw: the exception is logged, stored as LastException and rethrown (RuntimeException).
+ * Event subs that throw: the exception is logged, stored as LastException and rethrown (RuntimeException),
+ * except for events delivered from another thread (sockets, streams, MQTT), where the app goes on after the log.
  * Resumable subs that throw out of resume() are logged only.
  */
 package anywheresoftware.b4a;
@@ -215,7 +216,11 @@ public class BA {
         handler.post(new Runnable() {
             public void run() {
                 if (isActivityPaused()) addPending(root().className, this);
-                else raiseEvent2(sender, false, event, throwErrorIfMissing, params);
+                else {
+                    try {
+                        raiseEvent2(sender, false, event, throwErrorIfMissing, params);
+                    } catch (RuntimeException e) { /* logged by invokeSub */ }
+                }
             }
         });
     }

@@ -107,7 +107,7 @@ public class Common {
 
         public static String Combine(String dir, String name) { return new java.io.File(dir, name).toString(); }
 
-        /** Opens dir/name; dir == DirAssets reads the APK assets (name as given, then lower case). */
+        /** Opens dir/name; dir == DirAssets reads the APK assets (name as given, then lower case), dir == "ContentDir" the content URI name. */
         public static InputStream openInput(String dir, String name) throws IOException {
             if (ASSETS.equals(dir)) {
                 try {
@@ -116,11 +116,12 @@ public class Common {
                     return BA.applicationContext.getAssets().open(name.toLowerCase(Locale.ROOT));
                 }
             }
+            if ("ContentDir".equals(dir)) return BA.applicationContext.getContentResolver().openInputStream(android.net.Uri.parse(name));
             return new FileInputStream(new java.io.File(dir, name));
         }
 
         public static boolean Exists(String dir, String name) {
-            if (ASSETS.equals(dir)) {
+            if (ASSETS.equals(dir) || "ContentDir".equals(dir)) {
                 try { openInput(dir, name).close(); return true; } catch (IOException e) { return false; }
             }
             return new java.io.File(dir, name).exists();
@@ -219,7 +220,7 @@ public class Common {
 
     public static String NumberFormat2(double n, int minInt, int maxFrac, int minFrac, boolean grouping) {
         DecimalFormat f = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
-        f.setMinimumIntegerDigits(minInt);
+        f.setMinimumIntegerDigits(Math.max(1, minInt)); // "0.50", not ".50": callers format money
         f.setMaximumFractionDigits(maxFrac);
         f.setMinimumFractionDigits(minFrac);
         f.setGroupingUsed(grouping);

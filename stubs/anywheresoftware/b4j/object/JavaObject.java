@@ -13,6 +13,7 @@ import anywheresoftware.b4a.BA;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class JavaObject extends AbsObjectWrapper<Object> {
     public JavaObject InitializeStatic(String className) throws ClassNotFoundException {
+        if (className.equals("java.net.NetworkInterface")) className = DeviceNetworkInterface.class.getName(); // the device's, not the host's
         setObject(Class.forName(className, true, JavaObject.class.getClassLoader()));
         return this;
     }

@@ -89,6 +89,7 @@ public class CanvasWrapper {
 		}
 
 		static InputStream open(String dir, String file) throws IOException {
+			if ("ContentDir".equals(dir)) return anywheresoftware.b4a.keywords.Common.File.openInput(dir, file);
 			File f = new File(dir == null ? "" : dir, file);
 			if (dir != null && dir.length() > 0 && f.isFile()) return new FileInputStream(f);
 			try { return BA.applicationContext.getAssets().open(file); }

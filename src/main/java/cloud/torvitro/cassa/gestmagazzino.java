@@ -717,7 +717,7 @@ if (true) break;
 
 case 19:
 this.state = 28;
-parent.mostCurrent._main._dbarticolisql.ExecNonQuery("DELETE FROM MAGAZZINO WHERE id = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._idselezionato)));
+parent.mostCurrent._main._dbarticolisql.ExecNonQuery("DELETE FROM MAGAZZINO WHERE id = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_listofindexselected.Get(_iii))));
  if (true) break;
 
 case 20:
@@ -787,9 +787,8 @@ double _price = 0;
 int _iva = 0;
 anywheresoftware.b4a.objects.collections.List _listofindexselected = null;
 int _i = 0;
-// The error shows only when code, price, description and department are all blank; any one filled
-// goes on to save.
-if (mostCurrent._edtcodarticolo._gettext().trim().length()<=0 && mostCurrent._edtprezzo._gettext().trim().length()<=0 && mostCurrent._edtdescrizione._gettext().trim().length()<=0 && mostCurrent._edtrepartopuls._gettext().trim().length()<=0) { 
+// The error shows when code, price, description or department is blank.
+if (mostCurrent._edtcodarticolo._gettext().trim().length()<=0 || mostCurrent._edtprezzo._gettext().trim().length()<=0 || mostCurrent._edtdescrizione._gettext().trim().length()<=0 || mostCurrent._edtrepartopuls._gettext().trim().length()<=0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Inserisci tutti i dati correttamente"),BA.ObjectToCharSequence("Errore"),processBA);
  }else {
 _price = 0;
@@ -1019,7 +1018,7 @@ return "";
 public static String  _ulvmag_itemclick(long _itemindex,int _value,anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 // Clicks are ignored while an existing article is being edited.
 if (_flg_modifica==anywheresoftware.b4a.keywords.Common.False) { 
-_aggiorna(_value);
+_aggiorna((int) (_itemindex));
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
  };
 return "";

@@ -688,7 +688,7 @@ public class http extends Service {
                     case 7:
                         this.state = 10;
                         parent._pollconnesso = false;
-                        Common.CallSubNew2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpannulla, 1);
+                        Common.CallSubDelayed2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpannulla, 1);
                         break;
 
                     case 9:
@@ -704,7 +704,7 @@ public class http extends Service {
                         this.state = 10;
                         // In both outcomes the timer stays disabled from case 0, so polling does
                         // not resume after a cancel.
-                        Common.CallSubNew2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpannulla, 0);
+                        Common.CallSubDelayed2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpannulla, 0);
                         break;
 
                     case 10:
@@ -1750,12 +1750,12 @@ public class http extends Service {
                     case 7:
                         this.state = 10;
                         parent._pollconnesso = false;
-                        Common.CallSubNew2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpriavvia, 1);
+                        Common.CallSubDelayed2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpriavvia, 1);
                         break;
 
                     case 9:
                         this.state = 10;
-                        Common.CallSubNew2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpriavvia, 0);
+                        Common.CallSubDelayed2(processBA, parent.mostCurrent._mainpagamico.getObject(), _callbackhttpriavvia, 0);
                         break;
 
                     case 10:

@@ -600,10 +600,6 @@ return _importo;
  * Sends a two-letter command over TCP; the reply comes back to _newdatatcpip.
  */
 public static String  _inviacomandotcp(String _comando) throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._tcpip._connected)) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Non sei Connesso al TorviTro !"),anywheresoftware.b4a.keywords.Common.True);
-return "";
- };
 mostCurrent._tcpip._callertcpip = mainpagamico.getObject();
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._tcpip.getObject()),"SendData",(Object)(_bc.StringToBytes(_comando,"UTF8")));
 return "";
@@ -637,8 +633,6 @@ if (_flgabilitamqtt) {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqtt.getObject()),"AvviaIncasso",(Object)(_importo),(Object)("NewDataMqtt"));
  }else if(_flgabilitahttp) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._http.getObject()),"AvviaIncasso",(Object)(_importo),(Object)("EsitoAvvioIncassoHttp"));
- }else {
-_inviacomandotcp("IN"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_importo,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
  };
 return "";
 }
@@ -653,8 +647,6 @@ if (_flgabilitamqtt) {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._mqtt.getObject()),"AvviaPagamento",(Object)(_importo));
  }else if(_flgabilitahttp) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._http.getObject()),"AvviaPagamento",(Object)(_importo),(Object)("EsitoAvvioPagamentoHttp"));
- }else {
-_inviacomandotcp("PA"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_importo,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
  };
 return "";
 }
@@ -663,7 +655,7 @@ if (_flgabilitamqtt) {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._mqtt.getObject()),"Annulla");
  }else if(_flgabilitahttp) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._http.getObject()),"Annulla",(Object)("EsitoAnnulla"));
- }else {
+ }else if(_flgabilitatcpip) { 
 _inviacomandotcp("AN");
  };
 return "";
@@ -673,8 +665,6 @@ if (_flgabilitamqtt) {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._mqtt.getObject()),"SituazioneMqtt");
  }else if(_flgabilitahttp) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._http.getObject()),"SituazioneHttp",(Object)("EsitoSituazioneHttp"));
- }else {
-_inviacomandotcp("ST");
  };
 return "";
 }
@@ -693,15 +683,13 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Restart asked by printersetup when HTTP is off: over TCP, or not available over MQTT.
+ * Restart asked by printersetup (its command "RI" when HTTP is off); over HTTP it is RES.
  */
 public static String  _riavviatorvitro() throws Exception{
 if (_flgabilitahttp) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._http.getObject()),"RiavviaPagamico",(Object)("EsitoRiavviaHttp"));
  }else if(_flgabilitatcpip) { 
-_inviacomandotcp("RS");
- }else {
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Riavvio non disponibile con il collegamento attivo."),anywheresoftware.b4a.keywords.Common.True);
+_inviacomandotcp("RI");
  };
 return "";
 }
