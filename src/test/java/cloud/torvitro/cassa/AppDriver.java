@@ -157,6 +157,7 @@ public final class AppDriver {
         sb.append(v.getClass().getSimpleName()).append(" [").append(v.getLeft()).append(',').append(v.getTop())
                 .append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
         if (v.getVisibility() != View.VISIBLE) sb.append(" (invisible)");
+        if (v instanceof android.widget.CompoundButton) sb.append(((android.widget.CompoundButton) v).isChecked() ? " [x]" : " [ ]");
         if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
         sb.append('\n');
         if (v instanceof ViewGroup) {

@@ -22,6 +22,7 @@ public class ShowApp {
     @Test
     public void show() throws Exception {
         AppDriver app = AppDriver.start();
+        app.settle(java.time.Duration.ofSeconds(3));  // lets the login screen's slide-in animation end
         System.out.print(app.tree());
         View root = app.current.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
