@@ -27,6 +27,12 @@ public class FloatingActionMenuWrapper extends ViewWrapper<FloatingActionMenu> i
     public void _initialize(final BA ba, Object target, String eventName) {
         final String ev = eventName.toLowerCase(BA.cul);
         FloatingActionMenu m = new FloatingActionMenu(ba.context);
+        // Built in code, not inflated: run the served menu's onFinishInflate, which counts its menu button and icon.
+        try {
+            java.lang.reflect.Method fi = View.class.getDeclaredMethod("onFinishInflate");
+            fi.setAccessible(true);
+            fi.invoke(m);
+        } catch (Exception e) { throw new RuntimeException(e); }
         m.setOnMenuButtonClickListener(new View.OnClickListener() {
             public void onClick(View v) { ba.raiseEvent(v, ev + "_onclick", v); }
         });

@@ -511,9 +511,9 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _i = 0;
 // The cursor stays open for the life of the activity. The list filler and the click handlers
 // reposition it by row index, so it must not be closed or requeried while the list is shown. Rows
-// pair each article with the K_LISTIN row whose ID_LISTIN equals ID_ARTICOLO, ordered by
+// pair each article with its price list 1 in K_LISTIN (LICODART = ARCODART), ordered by
 // description.
-mostCurrent._dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._dbarticolisql.ExecQuery("SELECT ID_ARTICOLO,Arcodart,Ardesart,Arunmis1, Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_ARTICO.ID_ARTICOLO=K_LISTIN.ID_LISTIN ORDER BY Ardesart"));
+mostCurrent._dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._dbarticolisql.ExecQuery("SELECT ID_ARTICOLO,Arcodart,Ardesart,Arunmis1, Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.LICODART=K_ARTICO.ARCODART AND K_LISTIN.LINUMLIS=1 ORDER BY Ardesart"));
 mostCurrent._activity.LoadLayout("LayArticoli",mostCurrent.activityBA);
 _menuarticoli();
 _disabilitacampi();
@@ -579,9 +579,9 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 // The id is read as text and parsed as a double before truncation, so a value such as "12.0"
 // becomes 12.
 _id = (int)(Double.parseDouble(mostCurrent._dbcursor.GetString("ID_ARTICOLO")));
-// The same id is bound twice, for ID_LISTIN and for ID_ARTICOLO. Only price list 1 is joined.
+// K_LISTIN is joined by the article code. Only price list 1 is joined.
 // Result columns are read back with lower-case keys.
-_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"SELECT *,Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.ID_LISTIN=? and K_LISTIN.LINUMLIS=1 WHERE ID_ARTICOLO = ?",new String[]{BA.NumberToString(_id),BA.NumberToString(_id)});
+_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"SELECT *,Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.LICODART=K_ARTICO.ARCODART and K_LISTIN.LINUMLIS=1 WHERE ID_ARTICOLO = ?",new String[]{BA.NumberToString(_id)});
 mostCurrent._etcodart.setText(BA.ObjectToCharSequence(_m.Get((Object)("arcodart"))));
 mostCurrent._etcodiva.setText(BA.ObjectToCharSequence(_m.Get((Object)("arcodiva"))));
 mostCurrent._etdescrizione.setText(BA.ObjectToCharSequence(_m.Get((Object)("ardesart"))));
@@ -603,7 +603,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _id = (int)(Double.parseDouble(mostCurrent._dbcursor.GetString("ID_ARTICOLO")));
 _idmodifica = _id;
 _flgmodifica = anywheresoftware.b4a.keywords.Common.True;
-_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"SELECT *,Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.ID_LISTIN=? and K_LISTIN.LINUMLIS=1 WHERE ID_ARTICOLO = ?",new String[]{BA.NumberToString(_id),BA.NumberToString(_id)});
+_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"SELECT *,Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.LICODART=K_ARTICO.ARCODART and K_LISTIN.LINUMLIS=1 WHERE ID_ARTICOLO = ?",new String[]{BA.NumberToString(_id)});
 mostCurrent._etcodart.setText(BA.ObjectToCharSequence(_m.Get((Object)("arcodart"))));
 mostCurrent._etcodiva.setText(BA.ObjectToCharSequence(_m.Get((Object)("arcodiva"))));
 mostCurrent._etdescrizione.setText(BA.ObjectToCharSequence(_m.Get((Object)("ardesart"))));
@@ -732,7 +732,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _id = (int)(Double.parseDouble(mostCurrent._dbcursor.GetString("ID_ARTICOLO")));
 _idmodifica = _id;
 _flgmodifica = anywheresoftware.b4a.keywords.Common.True;
-_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"SELECT *,Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.ID_LISTIN=? and K_LISTIN.LINUMLIS=1 WHERE ID_ARTICOLO = ?",new String[]{BA.NumberToString(_id),BA.NumberToString(_id)});
+_m = mostCurrent._dbutils._executemap(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"SELECT *,Liprezzo FROM K_ARTICO INNER JOIN K_LISTIN ON K_LISTIN.LICODART=K_ARTICO.ARCODART and K_LISTIN.LINUMLIS=1 WHERE ID_ARTICOLO = ?",new String[]{BA.NumberToString(_id)});
 mostCurrent._etcodart.setText(BA.ObjectToCharSequence(_m.Get((Object)("arcodart"))));
 mostCurrent._etcodiva.setText(BA.ObjectToCharSequence(_m.Get((Object)("arcodiva"))));
 mostCurrent._etdescrizione.setText(BA.ObjectToCharSequence(_m.Get((Object)("ardesart"))));
@@ -900,6 +900,8 @@ _lista.Add(_m2.getObject());
 // The article row is written first. The rows that follow reference it by code through the
 // BCCODART, CSCODART and LICODART columns.
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_ARTICO",_lista);
+_lista.Initialize();
+_m2.Initialize();
 _m2.Put((Object)("BCCODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("BCDESSCO"),(Object)(mostCurrent._etdescscont.getText()));
 // The primary barcode row uses the article code itself as the barcode, with BCFLGSTA "N".
@@ -914,6 +916,7 @@ mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbart
 // A second barcode row, with BCFLGSTA "S", is written only when the barcode field differs from the
 // article code.
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._etcodart.getText().equals(mostCurrent._etbarcode.getText()))) { 
+_lista.Initialize();
 _m2.Put((Object)("BCCODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("BCDESSCO"),(Object)(mostCurrent._etdescscont.getText()));
 _m2.Put((Object)("BCCODBAR"),(Object)(mostCurrent._etbarcode.getText()));
@@ -926,6 +929,8 @@ _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_BARCOD",_lista);
  };
 // The stock row uses the default warehouse and CSFLGREC from mainpage. ARSCOMAX is always 0.
+_lista.Initialize();
+_m2.Initialize();
 _m2.Put((Object)("CSCODMAG"),(Object)(mostCurrent._mainpage._lc_magazzinodefault));
 _m2.Put((Object)("CSCODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("CSLOTRIO"),(Object)(mostCurrent._etpezzixconf.getText()));
@@ -934,6 +939,8 @@ _m2.Put((Object)("ARSCOMAX"),(Object)(0));
 _m2.Put((Object)("CSFLGREC"),(Object)(mostCurrent._mainpage._lc_csflgrec));
 _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_PROART",_lista);
+_lista.Initialize();
+_m2.Initialize();
 _m2.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
 // Price lists 1 to 6 are written from _etprezzo1 to _etprezzo6. LIPREZZO and LIPREERU get the same
 // text.
@@ -946,6 +953,7 @@ _m2.Put((Object)("LIFLGAGG"),(Object)("S"));
 _m2.Put((Object)("UDT"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_LISTIN",_lista);
+_lista.Initialize();
 _m2.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("LINUMLIS"),(Object)(2));
 _m2.Put((Object)("LIPREZZO"),(Object)(mostCurrent._etprezzo2.getText()));
@@ -955,6 +963,7 @@ _m2.Put((Object)("LIFLGAGG"),(Object)("S"));
 _m2.Put((Object)("UDT"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_LISTIN",_lista);
+_lista.Initialize();
 _m2.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("LINUMLIS"),(Object)(3));
 _m2.Put((Object)("LIPREZZO"),(Object)(mostCurrent._etprezzo3.getText()));
@@ -964,6 +973,7 @@ _m2.Put((Object)("LIFLGAGG"),(Object)("S"));
 _m2.Put((Object)("UDT"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_LISTIN",_lista);
+_lista.Initialize();
 _m2.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("LINUMLIS"),(Object)(4));
 _m2.Put((Object)("LIPREZZO"),(Object)(mostCurrent._etprezzo4.getText()));
@@ -973,6 +983,7 @@ _m2.Put((Object)("LIFLGAGG"),(Object)("S"));
 _m2.Put((Object)("UDT"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_LISTIN",_lista);
+_lista.Initialize();
 _m2.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("LINUMLIS"),(Object)(5));
 _m2.Put((Object)("LIPREZZO"),(Object)(mostCurrent._etprezzo5.getText()));
@@ -982,6 +993,7 @@ _m2.Put((Object)("LIFLGAGG"),(Object)("S"));
 _m2.Put((Object)("UDT"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _lista.Add(_m2.getObject());
 mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_LISTIN",_lista);
+_lista.Initialize();
 _m2.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("LINUMLIS"),(Object)(6));
 _m2.Put((Object)("LIPREZZO"),(Object)(mostCurrent._etprezzo6.getText()));
@@ -1015,7 +1027,8 @@ _m2.Put((Object)("ARPEZZI"),(Object)(mostCurrent._etpezzixconf.getText()));
 _m2.Put((Object)("ARGRUMER"),(Object)(mostCurrent._etgruppomerc.getText()));
 mostCurrent._dbutils._updaterecord2(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_ARTICO",_m2,_condition);
 _condition.Initialize();
-_condition.Put((Object)("ID_BARCODE"),(Object)(_idmodifica));
+_condition.Put((Object)("BCCODART"),(Object)(mostCurrent._etcodart.getText()));
+_condition.Put((Object)("BCFLGSTA"),(Object)("N"));
 _m2.Initialize();
 _m2.Put((Object)("BCCODART"),(Object)(mostCurrent._etcodart.getText()));
 _m2.Put((Object)("BCDESSCO"),(Object)(mostCurrent._etdescscont.getText()));
