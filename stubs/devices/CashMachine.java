@@ -1,6 +1,5 @@
 package devices;
 
-import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -14,12 +13,21 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
 import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.IConfig;
+import io.moquette.broker.config.MemoryConfig;
 
 /**
  * Stands in for the TorviTro cash machine device (coins and banknotes), on loopback (127.0.0.1) only.
@@ -28,11 +36,11 @@ import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
  *   CON, VER (collect amount), PAY (pay out amount), POL, CAN, DIS, RES, CLR, STA; JSON reply with "response".
  * - TCP (the tcpip service): the two-letter commands R3, RM, R2, RB (recharge), FR (end recharge), AN (cancel),
  *   CL (clear), RI (restart); each gets the status JSON back.
- * - MQTT (the mqtt service): the machine's broker at the given port, serving the MQTT 3.1.1 packets the client uses
- *   (connect, subscribe, publish, ping); the client announces itself with CON on TorviTro/ServerTorvitro/01/comandi/
- *   and sends CASH, PAY, CAN, STA as raw JSON on .../utenti/(id)/; the machine answers there with B4XSerializator
- *   bytes of a JSON string: CONNECTED, or POLL with the status JSON as body. Like a broker that does not return a
- *   client's own messages to it (the client cannot decode its own raw JSON).
+ * - MQTT (the mqtt service): a Moquette broker (in memory) at the given port and a Paho client of the machine on it;
+ *   the app announces itself with CON on TorviTro/ServerTorvitro/01/comandi/ and sends CASH, PAY, CAN, STA as raw
+ *   JSON on .../utenti/(id)/; the machine answers there with B4XSerializator bytes of a JSON string: CONNECTED, or
+ *   POLL with the status JSON as body. Messages that are not JSON (its own replies) are ignored; the broker also
+ *   returns the app's own raw JSON to the app, whose decoding error the runtime logs.
  * A collected amount is split into 5-euro notes and coins; a payout is given in coins.
  */
 public class CashMachine {
@@ -41,7 +49,9 @@ public class CashMachine {
     private static final double[] COINS = {0.05, 0.10, 0.20, 0.50, 1, 2}; // status index 3..8
     private static final int[] NOTES = {5, 10, 20, 50, 100, 200};          // status index 2..7
     private HttpServer http;
-    private ServerSocket tcp, broker;
+    private ServerSocket tcp;
+    private Server broker;
+    private MqttAsyncClient client;
     private double requested, coins, notes, paid;
     private String pending;
 
@@ -65,14 +75,15 @@ public class CashMachine {
             m.http.start();
         }
         if (tcpPort != 0) m.tcp = m.listen(lo, tcpPort, m::serveTcp);
-        if (mqttPort != 0) m.broker = m.listen(lo, mqttPort, m::serveMqtt);
+        if (mqttPort != 0) m.mqtt(mqttPort);
         return m;
     }
 
     public void stop() throws Exception {
         if (http != null) http.stop(0);
         if (tcp != null) tcp.close();
-        if (broker != null) broker.close();
+        if (client != null) { client.disconnectForcibly(1000); client.close(); }
+        if (broker != null) broker.stopServer();
     }
 
     private synchronized String http(String command, double amount) {
@@ -122,47 +133,30 @@ public class CashMachine {
         return server;
     }
 
-    /** One MQTT client: CONNECT, SUBSCRIBE, PUBLISH (QoS 0/1), PINGREQ, DISCONNECT. */
-    private void serveMqtt(Socket s) throws Exception {
-        DataInputStream in = new DataInputStream(s.getInputStream());
-        OutputStream out = s.getOutputStream();
-        int type;
-        while ((type = in.read()) > 0) {
-            int len = 0;
-            for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) len |= ((b = in.read()) & 0x7f) << shift;
-            byte[] p = new byte[len];
-            in.readFully(p);
-            switch (type >> 4) {
-                case 1: packet(out, 0x20, new byte[] {0, 0}); break;                            // CONNACK
-                case 8: packet(out, 0x90, new byte[] {p[0], p[1], 1}); break;                   // SUBACK
-                case 12: packet(out, 0xd0, new byte[0]); break;                                  // PINGRESP
-                case 14: s.close(); return;
-                case 3:
-                    int tl = ((p[0] & 0xff) << 8) | (p[1] & 0xff), at = 2 + tl;
-                    if ((type & 0x06) != 0) { packet(out, 0x40, new byte[] {p[at], p[at + 1]}); at += 2; } // PUBACK
-                    String reply = mqtt(new String(p, at, len - at, StandardCharsets.UTF_8));
-                    if (reply != null) {
-                        String to = "TorviTro/ServerTorvitro/01/utenti/" + field(reply, "idClient") + "/";
-                        byte[] t = to.getBytes(StandardCharsets.UTF_8), b = new B4XSerializator().ConvertObjectToBytes(reply);
-                        byte[] pub = new byte[2 + t.length + b.length];
-                        pub[0] = (byte) (t.length >> 8); pub[1] = (byte) t.length;
-                        System.arraycopy(t, 0, pub, 2, t.length);
-                        System.arraycopy(b, 0, pub, 2 + t.length, b.length);
-                        packet(out, 0x30, pub);
-                    }
-                    break;
-                default: break;
-            }
-        }
-        s.close();
+    /** Starts the broker and the machine's client, subscribed to the app's command topics. */
+    private void mqtt(int port) throws Exception {
+        Properties p = new Properties();
+        p.setProperty(IConfig.HOST_PROPERTY_NAME, "127.0.0.1");
+        p.setProperty(IConfig.PORT_PROPERTY_NAME, String.valueOf(port));
+        p.setProperty(IConfig.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
+        p.setProperty(IConfig.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+        p.setProperty(IConfig.ENABLE_TELEMETRY_NAME, "false");
+        p.setProperty(IConfig.WEB_SOCKET_PORT_PROPERTY_NAME, "disabled");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(p));
+        client = new MqttAsyncClient("tcp://127.0.0.1:" + port, "CashMachine", new MemoryPersistence());
+        client.connect().waitForCompletion();
+        client.subscribe(new String[] {"TorviTro/ServerTorvitro/01/comandi/", "TorviTro/ServerTorvitro/01/utenti/+/"}, new int[] {1, 1},
+                null, null, new IMqttMessageListener[] {this::command, this::command}).waitForCompletion();
     }
 
-    private static synchronized void packet(OutputStream out, int type, byte[] body) throws Exception {
-        out.write(type);
-        int len = body.length;
-        do { out.write((len > 127 ? 0x80 : 0) | (len & 0x7f)); len >>= 7; } while (len > 0);
-        out.write(body);
-        out.flush();
+    /** Answers one message without waiting for the send (a wait would block the client's callback thread). */
+    private void command(String topic, MqttMessage message) throws Exception {
+        String json = new String(message.getPayload(), StandardCharsets.UTF_8);
+        if (!json.startsWith("{")) return;
+        String reply = mqtt(json);
+        if (reply != null) client.publish("TorviTro/ServerTorvitro/01/utenti/" + field(reply, "idClient") + "/",
+                new B4XSerializator().ConvertObjectToBytes(reply), 0, false);
     }
 
     /** The JSON reply to one command published by the client, or null. */

@@ -255,9 +255,9 @@ bt_printer._nameandmac _printermem = null;
 // Stays true for the duration of a tick, which lets service_start log "Restart" only between
 // ticks.
 _flg_running = true;
-// Two different fields are checked. _nm.Mac must be longer than 5 here, while _idstampbt is
-// checked separately below and is what gets connected.
-if (mostCurrent._mainpagamico._nm.Mac .length()>5 && mostCurrent._mainpagamico._flgstampante_connessa==false && mostCurrent._mainpagamico._flgcercastampante==true) {
+// Two different fields are checked. main._nm.Mac (IdStampante1) must be longer than 5 here, while
+// _idstampbt (IdStampBt, saved with it) is checked separately below and is what gets connected.
+if (mostCurrent._main._nm.Mac .length()>5 && mostCurrent._mainpagamico._flgstampante_connessa==false && mostCurrent._mainpagamico._flgcercastampante==true) {
 anywheresoftware.b4a.keywords.Common.LogImpl("422347783","Tick_Cerca Stampante ",0);
 _printermem = new bt_printer._nameandmac();
 _printermem.Name  = mostCurrent._mainpagamico._nomestampbt;

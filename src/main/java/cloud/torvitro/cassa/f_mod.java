@@ -64,8 +64,6 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // ConvertToWrapper places the raw android.database.Cursor inside the wrapper object that is
 // returned.
 _cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(cloud.torvitro.cassa.main._dbarticolisql.ExecQuery(_q1)));
-// the cursor is closed before it is handed back
-_cur.Close();
 return _cur;
 }
 }

@@ -297,7 +297,7 @@ main._nm.Name = main._nomestampbt;
 // taglierina and stampante80 are read a second time for main. When the key is absent, the default
 // is 0 here but "1" for mainpagamico.
 main._taglierina = (int) BA.ObjectToNumber(starter._kvs._getdefault("taglierina",0));
-main._flgnumcopie = (int) BA.ObjectToNumber(starter._kvs._getdefault("numcopie",0));
+main._flgnumcopie = (int) BA.ObjectToNumber(starter._kvs._getdefault("Par_Ncopie",0));
 main._stampante80 = (int) BA.ObjectToNumber(starter._kvs._getdefault("stampante80",0));
 return "";
 }

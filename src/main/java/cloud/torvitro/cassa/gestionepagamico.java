@@ -497,6 +497,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 		return "";
 	}
 public static String  _activity_resume() throws Exception{
+		_aggiornasituazione();
 		return "";
 	}
 /**
@@ -704,7 +705,7 @@ break;
 
 case 1:
 this.state = 4;
-if ((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) { 
+if ((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) { 
 this.state = 3;
 }
 break;
@@ -789,7 +790,7 @@ break;
 
 case 1:
 this.state = 4;
-if ((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) { 
+if ((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) { 
 this.state = 3;
 }
 break;

@@ -96,6 +96,10 @@ public anywheresoftware.b4a.objects.ButtonWrapper _pulsante6 = null;
 public flm.b4a.ultimatelistview.UltimateListViewWrapper _ulv = null;
 public anywheresoftware.b4a.objects.ButtonWrapper[] _pulsanti = null;
 public anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorescontrino = null;
+public Lorvelix.com.dynakey _chiavinumeriche = null;
+public Lorvelix.com.dynakey _chiavitastiera = null;
+public Lorvelix.com.dynakey _chiavifunzioni = null;
+public Lorvelix.com.dynakey _chiaviaggiuntive = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.encoding _encoding = null;
 public b4a.example.esc_pos _esc_pos = null;
@@ -505,11 +509,13 @@ for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4)
 mostCurrent._pulsanti[_i].setTag((Object)(_i+1));
  }
 };
+// The on-screen keyboards; their keys raise DynaKey_Click and DynaKey_LongClick here.
+mostCurrent._keydef._keyset(mostCurrent.activityBA,"mainpage",mostCurrent._activity,mostCurrent._pnl_tastiera,mostCurrent._chiavinumeriche,mostCurrent._chiavitastiera,mostCurrent._chiavifunzioni);
+mostCurrent._keydef._keyset_funzioni(mostCurrent.activityBA,"mainpage",mostCurrent._activity,mostCurrent._pnl_tastiaggiuntivi,mostCurrent._chiaviaggiuntive);
 mostCurrent._ulv.AddLayout("RIGA","Riga_LayoutCreator","Riga_ContentFiller",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Articoli"),"mnuArticoli");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Magazzino"),"mnuMagazzino");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Prenotazioni"),"mnuPrenotazioni");
-mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Impostazioni"),"mnuSetup");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Riepiloghi"),"mnuRiepiloghi");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Riepilogo punto cassa"),"mnuRiepiloghiPuntoCassa");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Gestione TorviTro"),"mnuGestionePagamico");
@@ -633,34 +639,6 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 /**
- * Adds the article of the clicked button to the receipt. The quantity comes from et_qta (1 when
- * empty), the price from et_prezzo when it is filled, otherwise from the button.
- */
-public static String  _pulsante_click() throws Exception{
-anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-double _qta = 0;
-double _prezzo = 0;
-_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
-_btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery2("SELECT * FROM PULSANTI WHERE idGruppo = ? AND posizione = ?",new String[]{_idgruppocorrente,BA.ObjectToString(_btn.getTag())})));
-if (_cur.getRowCount()==0) { 
-_cur.Close();
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Pulsante libero: tieni premuto per programmarlo."),anywheresoftware.b4a.keywords.Common.False);
-return "";
- };
-_cur.setPosition((int) (0));
-_qta = _legginumero(mostCurrent._et_qta.getText(),1);
-_prezzo = _legginumero(mostCurrent._et_prezzo.getText(),_cur.GetDouble("prezzo"));
-mostCurrent._main._dbarticolisql.ExecNonQuery2("INSERT INTO SCONTRINO (codice, descrizione, qta, prezzo, iva, reparto, tipo_articolo, id_gruppo, id_stampante, totale_riga) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_cur.GetString("codice_articolo")),(Object)(_cur.GetString("descrizione")),(Object)(_qta),(Object)(_prezzo),(Object)(_cur.GetString("iva")),(Object)(_cur.GetString("reparto")),(Object)(_cur.GetInt("tipo")),(Object)(_idgruppocorrente),(Object)(_cur.GetInt("st_comanda")),(Object)(anywheresoftware.b4a.keywords.Common.Round2(_qta*_prezzo,(int) (2)))}));
-_cur.Close();
-_readdata();
-_calcoloscontrinototale();
-_aggiornatotale();
-_azzeraarticoli();
-return "";
-}
-/**
  * A long click opens modificapulsante on this position of the current group.
  */
 public static String  _pulsante_longclick() throws Exception{
@@ -675,6 +653,68 @@ _senderpulsante = _sf._vvvvv4(BA.ObjectToString(_btn.getTag()),"0",(int) (2),any
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._modificapulsante.getObject()));
 return "";
+}
+/**
+ * A key of the on-screen keyboards: letters, digits and "." are typed into the entry field that
+ * has the focus (et_codice when none has it); X and the euro key move to the quantity and the
+ * price; C clears the field, Canc. the whole entry; 123 and ABC switch keyboard.
+ */
+public static String  _dynakey_click(anywheresoftware.b4a.objects.ButtonWrapper _b) throws Exception{
+anywheresoftware.b4a.objects.EditTextWrapper _campo = null;
+_campo = _campoattivo();
+switch (BA.switchObjectToInt(_b.getTag(),(Object)("ABC"),(Object)("123"),(Object)("QT"),(Object)("PR"),(Object)("C"),(Object)("CA"))) {
+case 0: {
+mostCurrent._chiavitastiera._hide();
+mostCurrent._chiavinumeriche._show();
+ break; }
+case 1: {
+mostCurrent._chiavinumeriche._hide();
+mostCurrent._chiavitastiera._show();
+ break; }
+case 2: {
+mostCurrent._et_qta.RequestFocus();
+ break; }
+case 3: {
+mostCurrent._et_prezzo.RequestFocus();
+ break; }
+case 4: {
+_campo.setText(BA.ObjectToCharSequence(""));
+ break; }
+case 5: {
+_azzeraarticoli();
+ break; }
+default: {
+// Letter keys carry the tag "@", digit keys and "." their own text.
+if ((BA.ObjectToString(_b.getTag())).equals("@") || (BA.ObjectToString(_b.getTag())).equals(_b.getText())) { 
+_campo.setText(BA.ObjectToCharSequence(_campo.getText()+_b.getText()));};
+ break; }
+}
+;
+return "";
+}
+/**
+ * A long click on a letter key types the digit it carries as second label.
+ */
+public static String  _dynakey_longclick(anywheresoftware.b4a.objects.ButtonWrapper _b) throws Exception{
+anywheresoftware.b4a.objects.EditTextWrapper _campo = null;
+int _i = 0;
+_campo = _campoattivo();
+{
+final int step3 = 1;
+final int limit3 = (int) (mostCurrent._chiavitastiera._b.length-1);
+for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+if (mostCurrent._chiavitastiera._b[_i].getObject()==_b.getObject() && anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._chiavitastiera._bdef[_i].name2)) { 
+_campo.setText(BA.ObjectToCharSequence(_campo.getText()+mostCurrent._chiavitastiera._bdef[_i].name2));};
+ }
+};
+return "";
+}
+public static anywheresoftware.b4a.objects.EditTextWrapper  _campoattivo() throws Exception{
+if (mostCurrent._et_qta.getObject().isFocused()) { 
+return mostCurrent._et_qta;};
+if (mostCurrent._et_prezzo.getObject().isFocused()) { 
+return mostCurrent._et_prezzo;};
+return mostCurrent._et_codice;
 }
 public static double  _legginumero(String _testo,double _predefinito) throws Exception{
 try {
@@ -863,10 +903,6 @@ public static String  _mnuprenotazioni_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._prenotazioni.getObject()));
 return "";
 }
-public static String  _mnusetup_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._printersetup.getObject()));
-return "";
-}
 public static String  _mnuriepiloghi_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._riepiloghi.getObject()));
 return "";
@@ -912,6 +948,10 @@ mostCurrent._pulsante5 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._pulsante6 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._ulv = new flm.b4a.ultimatelistview.UltimateListViewWrapper();
 mostCurrent._cursorescontrino = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+mostCurrent._chiavinumeriche = new Lorvelix.com.dynakey();
+mostCurrent._chiavitastiera = new Lorvelix.com.dynakey();
+mostCurrent._chiavifunzioni = new Lorvelix.com.dynakey();
+mostCurrent._chiaviaggiuntive = new Lorvelix.com.dynakey();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -472,11 +472,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 mostCurrent._edtdescrizione._settext(_cur.GetString("descrizione"));
 mostCurrent._edtiva._settext(_cur.GetString("iva"));
-if (_cur.GetInt("stampante")>=1 && _cur.GetInt("stampante")<=5) { 
-mostCurrent._cmbstampante._setselectedindex((int) (_cur.GetInt("stampante")-1));};
- }else {
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Gruppo non trovato."),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._btnsalva.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._cmbstampante._setselectedindex((int) (_cur.GetInt("stampante")-1));
  };
 _cur.Close();
 return "";
@@ -495,10 +491,6 @@ return "";
  * Saves the group and rebuilds mainpage's group buttons on it.
  */
 public static String  _btnsalva_click() throws Exception{
-if ((mostCurrent._edtdescrizione._gettext().trim()).equals("")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Inserire la descrizione del gruppo."),anywheresoftware.b4a.keywords.Common.True);
-return "";
- };
 mostCurrent._main._dbarticolisql.ExecNonQuery2("UPDATE GRUPPI SET descrizione = ?, iva = ?, stampante = ? WHERE id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._edtdescrizione._gettext().trim()),(Object)(mostCurrent._edtiva._gettext().trim()),(Object)(mostCurrent._cmbstampante._getselectedindex()+1),(Object)(_idgruppo)}));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._mainpage.getObject()),"creaCategorieID",(Object)(_idgruppo));
 mostCurrent._activity.Finish();

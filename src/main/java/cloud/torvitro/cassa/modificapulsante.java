@@ -331,10 +331,11 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._img1.SetBackgroundImageNew((Bitmap)(Common.Null));
-parent.mostCurrent._img3.SetBackgroundImageNew((Bitmap)(Common.Null));
-parent.mostCurrent._img4.SetBackgroundImageNew((Bitmap)(Common.Null));
-parent.mostCurrent._img5.SetBackgroundImageNew((Bitmap)(Common.Null));
+parent.mostCurrent._img1.setBitmap((Bitmap)(Common.Null));
+parent.mostCurrent._img3.setBitmap((Bitmap)(Common.Null));
+parent.mostCurrent._img4.setBitmap((Bitmap)(Common.Null));
+parent.mostCurrent._img5.setBitmap((Bitmap)(Common.Null));
+parent._buffer = new byte[(int) (0)];
  if (true) break;
 
 case 4:
@@ -666,7 +667,7 @@ return "";
 }
 /**
  * Each preview is resized to its own view size before rounding, so the four previews may differ in
- * resolution. Only the bitmaps change here. The buffer is refreshed from img3 at save time.
+ * resolution. The buffer takes the image of img3, so the save stores it.
  */
 public static String  _cc_result(boolean _success,String _dir,String _filename) throws Exception{
 if (_success) { 
@@ -674,6 +675,7 @@ mostCurrent._img1.setBitmap((android.graphics.Bitmap)(mostCurrent._funzioni._cre
 mostCurrent._img3.setBitmap((android.graphics.Bitmap)(mostCurrent._funzioni._createroundrectbitmap(mostCurrent.activityBA,mostCurrent._main._xui /*B4XViewWrapper.XUI*/ .LoadBitmapResize(_dir,_filename,mostCurrent._img3.getWidth(),mostCurrent._img3.getHeight(),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (0)).getObject()));
 mostCurrent._img4.setBitmap((android.graphics.Bitmap)(mostCurrent._funzioni._createroundrectbitmap(mostCurrent.activityBA,mostCurrent._main._xui /*B4XViewWrapper.XUI*/ .LoadBitmapResize(_dir,_filename,mostCurrent._img4.getWidth(),mostCurrent._img4.getHeight(),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (0)).getObject()));
 mostCurrent._img5.setBitmap((android.graphics.Bitmap)(mostCurrent._funzioni._createroundrectbitmap(mostCurrent.activityBA,mostCurrent._main._xui /*B4XViewWrapper.XUI*/ .LoadBitmapResize(_dir,_filename,mostCurrent._img5.getWidth(),mostCurrent._img5.getHeight(),anywheresoftware.b4a.keywords.Common.True),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (0)).getObject()));
+mostCurrent._buffer = mostCurrent._funzioni._imagetobytes /*byte[]*/ (mostCurrent.activityBA,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), mostCurrent._img3.getBitmap())));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Impossibile caricare l'immagine"),anywheresoftware.b4a.keywords.Common.True);
  };

@@ -803,7 +803,7 @@ case 6:
 this.state = 7;
 // The callback name is passed to the HTTP module, which raises EsitoRiavviaHttp. The WaitFor below
 // resumes on that event, and the stub _esitoriavviahttp gives the event a target.
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,parent.mostCurrent._http.getObject(),"RiavviaTorvitro",(Object)("EsitoRiavviaHttp"));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,parent.mostCurrent._http.getObject(),"RiavviaPagamico",(Object)("EsitoRiavviaHttp"));
 anywheresoftware.b4a.keywords.Common.WaitFor("esitoriavviahttp", processBA, this, null);
 this.state = 17;
 return;
@@ -1081,7 +1081,7 @@ return;
 case 4:
 this.state = 5;
 _oldsatus = anywheresoftware.b4a.keywords.Common.Not(_chk.getChecked());
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,printersetup.getObject(),"inputPassword",(Object)(parent.mostCurrent._mainpagamico._passwordpagamento));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,printersetup.getObject(),"inputPassword",(Object)(parent.mostCurrent._mainpagamico._passwordpagamento),(Object)("Inserire la Password Amministratore."));
 anywheresoftware.b4a.keywords.Common.WaitFor("passwordrichiesta", processBA, this, null);
 this.state = 11;
 return;
@@ -1162,7 +1162,7 @@ return;
 case 4:
 this.state = 5;
 _oldsatus = anywheresoftware.b4a.keywords.Common.Not(_chk.getChecked());
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,printersetup.getObject(),"inputPassword",(Object)(parent.mostCurrent._mainpagamico._passwordsbloccopagamento));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,printersetup.getObject(),"inputPassword",(Object)(parent.mostCurrent._mainpagamico._passwordsbloccopagamento),(Object)("Inserire la Password di Sblocco."));
 anywheresoftware.b4a.keywords.Common.WaitFor("passwordrichiesta", processBA, this, null);
 this.state = 11;
 return;
@@ -1415,8 +1415,8 @@ break;
 
 case 6:
 this.state = 7;
-_oldpassword = parent.mostCurrent._mainpagamico._passwordsbloccopagamento;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,printersetup.getObject(),"inputPassword",(Object)(parent.mostCurrent._mainpagamico._passwordpagamento));
+_oldpassword = parent.mostCurrent._mainpagamico._passwordpagamento;
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,printersetup.getObject(),"inputPassword",(Object)(parent.mostCurrent._mainpagamico._passwordpagamento),(Object)("Inserire la Password Amministratore."));
 anywheresoftware.b4a.keywords.Common.WaitFor("passwordrichiesta", processBA, this, null);
 this.state = 15;
 return;

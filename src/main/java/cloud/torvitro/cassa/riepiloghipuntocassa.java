@@ -885,7 +885,7 @@ String _rispostajson = mostCurrent._mainpagamico._bc.StringFromBytes(_buffer,"UT
 // Only JSON replies are decoded and forwarded to the caller
 if (mostCurrent._mainpage._sf._vvv6(_rispostajson,(long) (1)).equals("{")) { 
 mostCurrent._funzioni._decodejson(mostCurrent.activityBA,_rispostajson);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._tcpip._callertcpip,"RispostaTorvitro",(Object)(mostCurrent._mainpagamico._rispostajson));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._tcpip._callertcpip,"RispostaPagamico",(Object)(mostCurrent._mainpagamico._rispostajson));
  };
 return "";
 }

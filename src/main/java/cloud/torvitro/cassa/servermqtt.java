@@ -140,7 +140,7 @@ import java.lang.reflect.Method;
 		}
 public Common __c = null;
 public static String  _afterconnect(boolean _connected) throws Exception{
-main._flgstampante_connessa = _connected;
+mainpagamico._flgstampante_connessa = _connected;
 return "";
 }
 public static boolean  _application_error(B4AException _error,String _stacktrace) throws Exception{
@@ -567,7 +567,6 @@ return;
 
 case 5:
 this.state = 6;
-starter._manager._connectto(main._nm,servermqtt.getObject());
  if (true) break;
 
 case 6:
@@ -642,7 +641,7 @@ if (true) break;
 
 case 18:
 this.state = 23;
-if (main._taglierina ==0) { 
+if (main._taglierina ==1) { 
 this.state = 20;
 }else {
 this.state = 22;

@@ -18,14 +18,13 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The warehouse screen (gestmagazzino, table MAGAZZINO), opened from mainpage's "Magazzino" menu item. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class GestmagazzinoTest {
     private AppDriver app;
