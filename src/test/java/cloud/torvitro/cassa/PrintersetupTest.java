@@ -329,5 +329,12 @@ public class PrintersetupTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(Duration.ofSeconds(2));
         assertTrue(machine.received.toString(), machine.received.contains("HTTP RES"));
+        machine.stop();  // a machine that does not answer: the failure reaches the waiting screen
+        machine = null;
+        click(app, printersetup.mostCurrent._btnriavvia);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(Duration.ofSeconds(2));
+        assertTrue(app.current instanceof printersetup);
+        assertEquals("Riavvio non possibile.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }
