@@ -508,14 +508,7 @@ public class Common {
         if (cancel != null && cancel.length() > 0) b.setNeutralButton(cancel, l);
         if (negative != null && negative.length() > 0) b.setNegativeButton(negative, l);
         if (icon != null && icon.getObject() != null) b.setIcon(new BitmapDrawable(a.getResources(), icon.getObject()));
-        AlertDialog d = b.create();
-        holder[0] = d;
-        d.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public void onCancel(DialogInterface dialog) { raiseResult(ba, holder[0], "msgbox_result", DialogResponse.CANCEL); }
-        });
-        Msgbox.track(d);
-        d.show();
-        return d;
+        return show(b, holder, ba, "msgbox_result");
     }
 
     public static Object InputListAsync(List items, CharSequence title, int checkedIndex, final BA ba, boolean cancelable) {
@@ -532,10 +525,15 @@ public class Common {
         };
         if (checkedIndex >= 0) b.setSingleChoiceItems(texts, checkedIndex, l);
         else b.setItems(texts, l);
+        return show(b, holder, ba, "inputlist_result");
+    }
+
+    /** Shows the dialog, kept in holder[0] as the event's sender; a cancel raises the event with CANCEL. */
+    private static Dialog show(AlertDialog.Builder b, final Dialog[] holder, final BA ba, final String event) {
         AlertDialog d = b.create();
         holder[0] = d;
         d.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public void onCancel(DialogInterface dialog) { raiseResult(ba, holder[0], "inputlist_result", DialogResponse.CANCEL); }
+            public void onCancel(DialogInterface dialog) { raiseResult(ba, holder[0], event, DialogResponse.CANCEL); }
         });
         Msgbox.track(d);
         d.show();

@@ -69,7 +69,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     /** m itself when callable from here; else the same method as declared by a public class or interface
      *  (e.g. Enumeration.hasMoreElements for a JDK-internal enumeration class). */
-    private static Method accessible(Class<?> cls, Method m) {
+    public static Method accessible(Class<?> cls, Method m) {
         if (Modifier.isPublic(m.getModifiers()) && Modifier.isPublic(m.getDeclaringClass().getModifiers())) return m;
         if (Modifier.isPublic(m.getModifiers())) {
             java.util.ArrayDeque<Class<?>> todo = new java.util.ArrayDeque<>();

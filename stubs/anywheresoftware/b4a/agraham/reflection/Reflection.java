@@ -37,24 +37,8 @@ public class Reflection {
                 try { m = c.getDeclaredMethod(name, types); } catch (NoSuchMethodException e2) { /* superclass */ }
             if (m == null) throw e;
         }
-        if (!Modifier.isPublic(m.getDeclaringClass().getModifiers())) m = publicDeclaration(Target.getClass(), m);
-        try { m.setAccessible(true); } catch (RuntimeException e) { /* public member of a public class */ }
+        m = anywheresoftware.b4j.object.JavaObject.accessible(Target.getClass(), m);
         return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : Target, args);
-    }
-
-    /** The same method as declared by a public superclass or interface (e.g. Iterator.hasNext for a JDK-internal
-     *  iterator class), else m. */
-    private static Method publicDeclaration(Class<?> cls, Method m) {
-        java.util.ArrayDeque<Class<?>> todo = new java.util.ArrayDeque<>();
-        todo.add(cls);
-        while (!todo.isEmpty()) {
-            Class<?> c = todo.poll();
-            if (Modifier.isPublic(c.getModifiers()))
-                try { return c.getMethod(m.getName(), m.getParameterTypes()); } catch (NoSuchMethodException e) { /* go on */ }
-            if (c.getSuperclass() != null) todo.add(c.getSuperclass());
-            todo.addAll(java.util.Arrays.asList(c.getInterfaces()));
-        }
-        return m;
     }
 
     private static Class<?> classOf(String type) throws ClassNotFoundException {
