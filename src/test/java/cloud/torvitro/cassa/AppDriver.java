@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Test helper: plays Android for the app under Robolectric. Robolectric records the activities and services the
@@ -32,6 +37,17 @@ public final class AppDriver {
     /** Launches the launcher activity {@code main} as the user allowed storage access, and settles. */
     public static AppDriver start() {
         return start(true);
+    }
+
+    /** Wi-Fi on 127.0.0.2/24, the network on which servermqtt's UDP discovery broadcasts. */
+    public static void wifiOnLoopback() throws java.net.UnknownHostException {
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wi = ShadowWifiInfo.newInstance();
+        shadowOf(wi).setInetAddress(java.net.InetAddress.getByName("127.0.0.2"));
+        shadowOf(wm).setConnectionInfo(wi);
+        DhcpInfo dh = new DhcpInfo();
+        dh.netmask = 0x00ffffff;
+        shadowOf(wm).setDhcpInfo(dh);
     }
 
     /** Launches {@code main}, with storage access granted beforehand or not, and settles. */

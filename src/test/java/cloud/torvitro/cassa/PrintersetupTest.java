@@ -8,11 +8,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import devices.CashMachine;
@@ -31,7 +27,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The settings screen (printersetup), opened from the TorviTro screen's setup button, with two paired printers. */
 @RunWith(AppRunner.class)
@@ -44,7 +39,6 @@ public class PrintersetupTest {
 
     static void devices(boolean on) throws Exception {
         paired = true;
-        Context ctx = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
@@ -53,13 +47,7 @@ public class PrintersetupTest {
         shadowOf(d1).setName("Stampante A");
         shadowOf(d2).setName("Stampante B");
         shadowOf(a).setBondedDevices(new LinkedHashSet<>(Arrays.asList(d1, d2)));
-        WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wi = ShadowWifiInfo.newInstance();
-        shadowOf(wi).setInetAddress(InetAddress.getByName("127.0.0.2"));
-        shadowOf(wm).setConnectionInfo(wi);
-        DhcpInfo dh = new DhcpInfo();
-        dh.netmask = 0x00ffffff;
-        shadowOf(wm).setDhcpInfo(dh);
+        AppDriver.wifiOnLoopback();
     }
 
     static int freePort() throws Exception {

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(AppRunner.class)
 public class ServermqttTest {
@@ -44,7 +39,6 @@ public class ServermqttTest {
     /** The printer paired, Wi-Fi on 127.0.0.2/24, settings saved; log in and open the TorviTro screen, whose
      *  printer watchdog connects the printer: that connect starts servermqtt. */
     AppDriver open(String cutter) throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         shadowOf(a).setEnabled(true);
@@ -62,13 +56,7 @@ public class ServermqttTest {
         });
         t.setDaemon(true);
         t.start();
-        WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wi = ShadowWifiInfo.newInstance();
-        shadowOf(wi).setInetAddress(InetAddress.getByName("127.0.0.2"));
-        shadowOf(wm).setConnectionInfo(wi);
-        DhcpInfo dh = new DhcpInfo();
-        dh.netmask = 0x00ffffff;
-        shadowOf(wm).setDhcpInfo(dh);
+        AppDriver.wifiOnLoopback();
         try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { port = s.getLocalPort(); }
         AppDriver app = AppDriver.start();
         for (String[] kv : new String[][] {{"PORTA_MQTT", "" + port}, {"IdStampante1", MAC}, {"NomeStampante1", "Stampante"},
