@@ -67,6 +67,7 @@ public static String _lc_csflgrec = "";
 public static adr.stringfunctions.stringfunctions _sf = null;
 public static double _totalescontrino = 0;
 public static int _idrigaselezionata = 0;
+public static boolean _qtadasostituire = false;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_tastiera = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_tastiaggiuntivi = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_codice = null;
@@ -639,6 +640,22 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 /**
+ * A tap rings up the article of this position of the current group (its row of PULSANTI).
+ */
+public static String  _pulsante_click() throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery2("SELECT * FROM PULSANTI WHERE idGruppo = ? AND posizione = ?",new String[]{_idgruppocorrente,BA.ObjectToString(_btn.getTag())})));
+if (_cur.getRowCount()>0) { 
+_cur.setPosition((int) (0));
+_aggiungiriga(_cur.GetString("codice_articolo"),_cur.GetString("descrizione"),_cur.GetDouble("prezzo"),_cur.GetString("iva"),_cur.GetString("reparto"),_cur.GetString("tipo"),_cur.GetString("st_comanda"),_cur.GetString("idGruppo"));
+ };
+_cur.Close();
+return "";
+}
+/**
  * A long click opens modificapulsante on this position of the current group.
  */
 public static String  _pulsante_longclick() throws Exception{
@@ -656,13 +673,17 @@ return "";
 }
 /**
  * A key of the on-screen keyboards: letters, digits and "." are typed into the entry field that
- * has the focus (et_codice when none has it); X and the euro key move to the quantity and the
- * price; C clears the field, Canc. the whole entry; 123 and ABC switch keyboard.
+ * has the focus (et_codice when none has it); X and the euro key move to the quantity (the first
+ * digit typed then replaces it) and the price; C clears the field, Canc. the whole entry; 123 and
+ * ABC switch keyboard. Rep.1-3 ring up the typed price as a line of that department, Invio the
+ * warehouse article (MAGAZZINO) whose code or barcode is typed.
  */
 public static String  _dynakey_click(anywheresoftware.b4a.objects.ButtonWrapper _b) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _campo = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+String _reparto = "";
 _campo = _campoattivo();
-switch (BA.switchObjectToInt(_b.getTag(),(Object)("ABC"),(Object)("123"),(Object)("QT"),(Object)("PR"),(Object)("C"),(Object)("CA"))) {
+switch (BA.switchObjectToInt(_b.getTag(),(Object)("ABC"),(Object)("123"),(Object)("QT"),(Object)("PR"),(Object)("C"),(Object)("CA"),(Object)("R1"),(Object)("R2"),(Object)("R3"),(Object)(""))) {
 case 0: {
 mostCurrent._chiavitastiera._hide();
 mostCurrent._chiavinumeriche._show();
@@ -673,6 +694,7 @@ mostCurrent._chiavitastiera._show();
  break; }
 case 2: {
 mostCurrent._et_qta.RequestFocus();
+_qtadasostituire = anywheresoftware.b4a.keywords.Common.True;
  break; }
 case 3: {
 mostCurrent._et_prezzo.RequestFocus();
@@ -683,10 +705,36 @@ _campo.setText(BA.ObjectToCharSequence(""));
 case 5: {
 _azzeraarticoli();
  break; }
+case 6: 
+case 7: 
+case 8: {
+_reparto = BA.ObjectToString(_b.getTag()).substring((int) (1));
+if (_legginumero(mostCurrent._et_prezzo.getText(),0)==0) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Inserisci il prezzo."),anywheresoftware.b4a.keywords.Common.False);
+ }else {
+_aggiungiriga("","Reparto "+_reparto,0,"",_reparto,"0","0","0");
+ };
+ break; }
+case 9: {
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery2("SELECT * FROM MAGAZZINO WHERE ? <> '' AND (codice_articolo = ? OR barcode_articolo = ?)",new String[]{mostCurrent._et_codice.getText().trim(),mostCurrent._et_codice.getText().trim(),mostCurrent._et_codice.getText().trim()})));
+if (_cur.getRowCount()>0) { 
+_cur.setPosition((int) (0));
+_aggiungiriga(_cur.GetString("codice_articolo"),_cur.GetString("descrizione_articolo"),_cur.GetDouble("prezzo_listino"),_cur.GetString("iva_articolo"),_cur.GetString("reparto_articolo"),"0",_cur.GetString("stampante_articolo"),"0");
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Articolo non trovato."),anywheresoftware.b4a.keywords.Common.False);
+ };
+_cur.Close();
+ break; }
 default: {
 // Letter keys carry the tag "@", digit keys and "." their own text.
 if ((BA.ObjectToString(_b.getTag())).equals("@") || (BA.ObjectToString(_b.getTag())).equals(_b.getText())) { 
-_campo.setText(BA.ObjectToCharSequence(_campo.getText()+_b.getText()));};
+if (_qtadasostituire && _campo.getObject()==mostCurrent._et_qta.getObject()) { 
+_campo.setText(BA.ObjectToCharSequence(_b.getText()));
+_qtadasostituire = anywheresoftware.b4a.keywords.Common.False;
+ }else {
+_campo.setText(BA.ObjectToCharSequence(_campo.getText()+_b.getText()));
+ };
+ };
  break; }
 }
 ;
@@ -726,6 +774,21 @@ return Double.parseDouble(_testo.trim().replace(",","."));
 			processBA.setLastException(e4);
 return _predefinito;
  }
+}
+/**
+ * Adds a receipt line with the quantity of et_qta and the price typed in et_prezzo (_prezzo when
+ * none is typed), then shows the receipt and its total again and clears the entry.
+ */
+public static String  _aggiungiriga(String _codice,String _descrizione,double _prezzo,String _iva,String _reparto,String _tipo,String _stampante,String _gruppo) throws Exception{
+double _qta = 0;
+_qta = _legginumero(mostCurrent._et_qta.getText(),1);
+_prezzo = _legginumero(mostCurrent._et_prezzo.getText(),_prezzo);
+mostCurrent._main._dbarticolisql.ExecNonQuery2("INSERT INTO SCONTRINO (codice, descrizione, qta, prezzo, iva, reparto, tipo_articolo, id_stampante, id_gruppo, totale_riga) VALUES (?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_codice),(Object)(_descrizione),(Object)(_qta),(Object)(_prezzo),(Object)(_iva),(Object)(_reparto),(Object)(_tipo),(Object)(_stampante),(Object)(_gruppo),(Object)(anywheresoftware.b4a.keywords.Common.Round2(_qta*_prezzo,(int) (2)))}));
+_readdata();
+_calcoloscontrinototale();
+_aggiornatotale();
+_azzeraarticoli();
+return "";
 }
 /**
  * Loads the receipt lines (table SCONTRINO) into the list.
@@ -798,10 +861,11 @@ mostCurrent._lbltotalescontrino.setText(BA.ObjectToCharSequence(mostCurrent._fun
 return "";
 }
 /**
- * Clears the article entry (code, price) and sets the quantity back to 1.
+ * Clears the article entry (code, price), sets the quantity back to 1 and goes back to the code.
  */
 public static String  _azzeraarticoli() throws Exception{
 mostCurrent._et_codice.setText(BA.ObjectToCharSequence(""));
+mostCurrent._et_codice.RequestFocus();
 mostCurrent._et_qta.setText(BA.ObjectToCharSequence("1"));
 mostCurrent._et_prezzo.setText(BA.ObjectToCharSequence(""));
 return "";
@@ -973,6 +1037,7 @@ _lc_csflgrec = "0";
 _sf = new adr.stringfunctions.stringfunctions();
 _totalescontrino = 0;
 _idrigaselezionata = 0;
+_qtadasostituire = false;
 return "";
 }
 }

@@ -109,6 +109,24 @@ public class MainpageTest {
     }
 
     @Test
+    public void articleButtonsDepartmentKeysAndCodesRingUpReceiptLines() throws Exception {
+        mainpage mp = login();
+        View num = mp._pnl_tastiera.getObject();
+        mp._pulsante2.getObject().performClick(); // Cappuccino, group Bar
+        tap(num, "X", "3");
+        mp._pnlgruppi.getObject().getChildAt(2).performClick(); // Bevande
+        mp._pulsante2.getObject().performClick(); // Aranciata x 3
+        tap(num, "€", "2", ".", "5", "Rep.2", "ABC", "C", "A", "F", "123", "0", "3", "Invio");
+        app.settle();
+        assertEquals("CAF02 Cappuccino 1.0 1.5 1 1|BEV02 Aranciata 3.0 7.5 2 3|Reparto 2 1.0 2.5 2 0|CAF03 Cornetto 1.0 1.2 1 0",
+            main._dbarticolisql.ExecQuerySingleResult("SELECT group_concat(trim(codice || ' ' || descrizione) || ' ' || qta || ' ' || totale_riga"
+                + " || ' ' || reparto || ' ' || id_gruppo, '|') FROM (SELECT * FROM SCONTRINO ORDER BY id)"));
+        assertEquals(4, mp._ulv.NumberOfItems());
+        assertEquals("12,70 €", mp._lbltotalescontrino.getText());
+        assertEquals("1", mp._et_qta.getText());
+    }
+
+    @Test
     public void theMenuAndTheGroupButtonsOpenEveryScreenNothingElseStarts() throws Exception {
         mainpage mp = login();
         String[] titles = {"Articoli", "Magazzino", "Prenotazioni", "Riepiloghi", "Riepilogo punto cassa", "Gestione TorviTro", "TorviTro"};
