@@ -57,6 +57,10 @@ public class SweetAlertDialogWrapper extends AbsObjectWrapper<SweetAlertDialog> 
         return this;
     }
 
-    public void show() { getObject().show(); }
+    /** Shows the dialog again visible: dismissWithAnimation leaves its content view gone. */
+    public void show() {
+        getObject().show();
+        getObject().getWindow().getDecorView().findViewById(android.R.id.content).setVisibility(android.view.View.VISIBLE);
+    }
     public void dismissWithAnimation() { getObject().dismissWithAnimation(); }
 }

@@ -37,8 +37,9 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
         return "";
     }
 
-    /** Opens (or creates) the store file dir/file. */
+    /** Opens (or creates) the store file dir/file, closing the one opened before. */
     public String _initialize(BA _ba, String _dir, String _file) throws Exception {
+        if (_xsql != null && _xsql.IsInitialized()) _xsql.Close();
         innerInitialize(_ba);
         _xsql.Initialize(_dir, _file, true);
         _xsql.ExecNonQuery("CREATE TABLE IF NOT EXISTS main(key TEXT PRIMARY KEY, value BLOB)");

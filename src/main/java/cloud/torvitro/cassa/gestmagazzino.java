@@ -717,7 +717,7 @@ if (true) break;
 
 case 19:
 this.state = 28;
-parent.mostCurrent._main._dbarticolisql.ExecNonQuery("DELETE FROM MAGAZZINO WHERE id = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_listofindexselected.Get(_iii))));
+parent.mostCurrent._main._dbarticolisql.ExecNonQuery("DELETE FROM MAGAZZINO WHERE id = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._idselezionato)));
  if (true) break;
 
 case 20:

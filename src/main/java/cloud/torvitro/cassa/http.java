@@ -1109,6 +1109,7 @@ public class http extends Service {
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "DIS", "timeOutLimit", 60});
                         _encodedcomando = parent.mostCurrent._funzioni._urlencodemap(processBA, _comando);
+                        parent._j._initialize(processBA, "testhtaccess", parent.getObject());
                         parent._j._poststring(parent._paginahttp, _encodedcomando);
                         parent._j._getrequest().SetHeader("Access-Control-Allow-Origin", "*");
                         parent._j._getrequest().SetHeader("Content-Type", "text/plain");
@@ -1704,6 +1705,7 @@ public class http extends Service {
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "RES", "timeOutLimit", 60});
                         _encodedcomando = parent.mostCurrent._funzioni._urlencodemap(processBA, _comando);
+                        parent._j._initialize(processBA, "testhtaccess", parent.getObject());
                         parent._j._poststring(parent._paginahttp, _encodedcomando);
                         parent._j._getrequest().SetHeader("Access-Control-Allow-Origin", "*");
                         parent._j._getrequest().SetHeader("Content-Type", "text/plain");

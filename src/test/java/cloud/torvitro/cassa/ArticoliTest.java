@@ -182,6 +182,8 @@ public class ArticoliTest {
         app.settle();
         assertFalse(d.isShowing());
         addArticle(app, a, "ZB1", "Zenzero", "ZB1", "1.80");
+        assertTrue(d.isShowing());  // the second save's dialog is seen too
+        assertEquals(View.VISIBLE, d.getWindow().getDecorView().findViewById(android.R.id.content).getVisibility());
         assertEquals("Zabaione", q("SELECT ARDESART FROM K_ARTICO WHERE ARCODART = 'ZA1'"));
         assertEquals("ZA1 N,800111 S", q("SELECT group_concat(BCCODBAR || ' ' || BCFLGSTA) FROM K_BARCOD WHERE BCCODART = 'ZA1'"));
         assertEquals("1", q("SELECT count(*) FROM K_BARCOD WHERE BCCODART = 'ZB1'"));

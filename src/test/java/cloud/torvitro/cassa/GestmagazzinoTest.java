@@ -184,18 +184,19 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job18_deleteAsksAndRemovesOnlyTheSelectedItemOnYes() throws Exception {
+    public void job18_deleteAsksAndRemovesOnlyTheSelectedItemOnYesUnderASearch() throws Exception {
         gestmagazzino g = open();
-        clickRow(g, 1);
+        type(g._edtsearch, "Caf");
+        clickRow(g, 0);
         click(g._btneliminaarticolo);
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         app.settle();
-        assertEquals(3, rows(g).size());
+        assertTrue(row("C03") != null);
         click(g._btneliminaarticolo);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle();
-        assertEquals(null, row("B02"));
-        assertEquals(Arrays.asList("Acqua", "Caffe"), rows(g));
+        assertEquals(null, row("C03"));
+        assertTrue(row("A01") != null && row("B02") != null);
         assertEquals("||||||00000", form(g));
     }
 

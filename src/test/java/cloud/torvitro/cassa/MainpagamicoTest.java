@@ -127,6 +127,15 @@ public class MainpagamicoTest {
     }
 
     @Test
+    public void httpEndsASessionAsTheFirstCommand() throws Exception {
+        open("Http");
+        mainpagamico screen = mainpagamico.mostCurrent;
+        click(screen._btn_end);
+        assertEquals("[HTTP DIS]", machine.received.toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void mqttConnectsCollectsPaysOutCancelsAndReadsTheStatus() throws Exception {
         open("Mqtt");
         click(mainpagamico.mostCurrent._btconnectpagamico);

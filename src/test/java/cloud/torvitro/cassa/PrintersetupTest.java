@@ -310,9 +310,7 @@ public class PrintersetupTest {
         int port = freePort();
         machine = CashMachine.start(port, 0, 0);
         AppDriver app = torvitro("FlgAbilitaHttp", true, "IndirizzoServer_Http", "http://127.0.0.1:" + port + "/");
-        click(app, mainpagamico.mostCurrent._btconnectpagamico);
-        app.settle(Duration.ofSeconds(1));
-        click(app, mainpagamico.mostCurrent._btnsetup);
+        click(app, mainpagamico.mostCurrent._btnsetup);  // the restart is the first command sent
         click(app, printersetup.mostCurrent._btnriavvia);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(Duration.ofSeconds(2));
