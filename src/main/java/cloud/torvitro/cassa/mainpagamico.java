@@ -683,12 +683,10 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Restart asked by printersetup (its command "RI" when HTTP is off); over HTTP it is RES.
+ * Restart asked by printersetup when HTTP is off (over HTTP it asks http itself): command "RI".
  */
 public static String  _riavviatorvitro() throws Exception{
-if (_flgabilitahttp) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._http.getObject()),"RiavviaPagamico",(Object)("EsitoRiavviaHttp"));
- }else if(_flgabilitatcpip) { 
+if (_flgabilitatcpip) { 
 _inviacomandotcp("RI");
  };
 return "";
