@@ -4,14 +4,12 @@ package anywheresoftware.b4a;
 import android.app.Activity;
 
 public interface B4AClass {
-    BA getBA();
     boolean IsInitialized();
     BA getActivityBA();
 
     abstract class ImplB4AClass implements B4AClass {
         public BA ba;
 
-        public BA getBA() { return ba; }
         public boolean IsInitialized() { return ba != null; }
 
         /** The activity BA this instance belongs to (its parent, or its module's live one); else its own BA. */

@@ -450,13 +450,7 @@ public class BA {
         if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15) return Long.toString((long) d);
         return Double.toString(d);
     }
-    public static String NumberToString(float f) {
-        if (f == Math.rint(f) && !Float.isInfinite(f) && Math.abs(f) < 1e15) return Long.toString((long) f);
-        return Float.toString(f);
-    }
     public static String NumberToString(int i) { return Integer.toString(i); }
-    public static String NumberToString(long l) { return Long.toString(l); }
-    public static String NumberToString(Number n) { return n == null ? "null" : NumberToString(n.doubleValue()); }
 
     public static String ObjectToString(Object o) {
         if (o instanceof Double || o instanceof Float) return NumberToString(((Number) o).doubleValue());

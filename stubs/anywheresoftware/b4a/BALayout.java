@@ -9,14 +9,9 @@ import android.view.ViewGroup;
 import anywheresoftware.b4a.keywords.Common;
 
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1f;
-
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
         Common.Density = scale;
     }
-
-    public static float getDeviceScale() { return deviceScale; }
 
     public BALayout(Context context) { super(context); }
 

@@ -6,10 +6,6 @@
 package b4a.example;
 
 public class esc_pos {
-    private static esc_pos mostCurrent = new esc_pos();
-    public static Object getObject() {
-        throw new RuntimeException("Code module does not support this method.");
-    }
     public anywheresoftware.b4a.keywords.Common __c = null;
 
     public static String _process_globals() throws Exception {

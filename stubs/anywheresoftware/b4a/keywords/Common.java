@@ -47,7 +47,7 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 public class Common {
     public static final boolean True = true, False = false;
     public static final Object Null = null;
-    public static final String CRLF = "\n", TAB = "\t", QUOTE = "\"";
+    public static final String CRLF = "\n";
     public static float Density = 1f;
     public static boolean exitApplicationCalled = false;
     private static final Random random = new Random();
@@ -59,20 +59,13 @@ public class Common {
     public static class Typeface extends anywheresoftware.b4a.keywords.constants.TypefaceWrapper { }
 
     public static class Gravity {
-        public static final int NO_GRAVITY = 0, LEFT = 3, RIGHT = 5, TOP = 48, BOTTOM = 80, CENTER = 17,
+        public static final int LEFT = 3, RIGHT = 5, TOP = 48, BOTTOM = 80, CENTER = 17,
                 CENTER_HORIZONTAL = 1, CENTER_VERTICAL = 16, FILL = 119;
     }
 
     public static class Bit {
-        public static int And(int a, int b) { return a & b; }
-        public static int Or(int a, int b) { return a | b; }
         public static int Xor(int a, int b) { return a ^ b; }
-        public static int Not(int a) { return ~a; }
         public static int ShiftLeft(int a, int n) { return a << n; }
-        public static int ShiftRight(int a, int n) { return a >> n; }
-        public static int UnsignedShiftRight(int a, int n) { return a >>> n; }
-        public static String ToHexString(int a) { return Integer.toHexString(a); }
-        public static int ParseInt(String s, int radix) { return Integer.parseInt(s, radix); }
     }
 
     /** Custom views created by the designer: _initialize then DesignerCreateView. */
@@ -83,7 +76,6 @@ public class Common {
 
     /** What a resumable sub with a return value gives its caller (Wait For (x) Complete (r)). */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() { return getObject() != null && getObject().completed; }
     }
 
     // ------------------------------------------------------------------ File
@@ -92,18 +84,6 @@ public class Common {
 
         public static String getDirAssets() { return ASSETS; }
         public static String getDirInternal() { return BA.applicationContext.getFilesDir().getAbsolutePath(); }
-        public static String getDirInternalCache() { return BA.applicationContext.getCacheDir().getAbsolutePath(); }
-        public static String getDirDefaultExternal() {
-            java.io.File f = BA.applicationContext.getExternalFilesDir(null);
-            return f == null ? getDirInternal() : f.getAbsolutePath();
-        }
-        public static String getDirRootExternal() {
-            java.io.File f = android.os.Environment.getExternalStorageDirectory();
-            return f == null ? getDirDefaultExternal() : f.getAbsolutePath();
-        }
-        public static boolean getExternalWritable() {
-            return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
-        }
 
         public static String Combine(String dir, String name) { return new java.io.File(dir, name).toString(); }
 
@@ -128,9 +108,6 @@ public class Common {
         }
         public static boolean IsDirectory(String dir, String name) { return !ASSETS.equals(dir) && new java.io.File(dir, name).isDirectory(); }
         public static void MakeDir(String parent, String dir) { new java.io.File(parent, dir).mkdirs(); }
-        public static boolean Delete(String dir, String name) { return new java.io.File(dir, name).delete(); }
-        public static long Size(String dir, String name) { return new java.io.File(dir, name).length(); }
-        public static long LastModified(String dir, String name) { return new java.io.File(dir, name).lastModified(); }
 
         public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
             InputStream in = openInput(dirSource, fileSource);
@@ -148,50 +125,10 @@ public class Common {
             while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
         }
 
-        public static byte[] ReadBytes(String dir, String name) throws IOException {
-            InputStream in = openInput(dir, name);
-            try {
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-                copyStream(in, out);
-                return out.toByteArray();
-            } finally { in.close(); }
-        }
-        public static void WriteBytes(String dir, String name, byte[] data) throws IOException {
-            FileOutputStream out = new FileOutputStream(new java.io.File(dir, name));
-            try { out.write(data); } finally { out.close(); }
-        }
-        public static String ReadString(String dir, String name) throws IOException {
-            return new String(ReadBytes(dir, name), "UTF-8");
-        }
-        public static void WriteString(String dir, String name, String text) throws IOException {
-            WriteBytes(dir, name, text.getBytes("UTF-8"));
-        }
-        public static List ReadList(String dir, String name) throws IOException {
-            List l = new List();
-            l.Initialize();
-            String s = ReadString(dir, name);
-            if (s.length() == 0) return l;
-            for (String line : s.split("\r?\n", -1)) l.Add(line);
-            if (s.endsWith("\n")) l.RemoveAt(l.getSize() - 1);
-            return l;
-        }
-        public static void WriteList(String dir, String name, List list) throws IOException {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < list.getSize(); i++) sb.append(BA.ObjectToString(list.Get(i))).append('\n');
-            WriteString(dir, name, sb.toString());
-        }
-        public static List ListFiles(String dir) {
-            List l = new List();
-            l.Initialize();
-            String[] names = new java.io.File(dir).list();
-            if (names != null) for (String n : names) l.Add(n);
-            return l;
-        }
     }
 
     // ------------------------------------------------------------------ logging, strings, numbers
     public static void Log(String msg) { BA.LogInfo(msg); }
-    public static void LogColor(String msg, int color) { BA.LogInfo(msg); }
     public static void LogImpl(String lineId, String msg, int color) { BA.LogInfo(msg); }
 
     public static boolean Not(boolean b) { return !b; }
@@ -206,7 +143,6 @@ public class Common {
     public static String BytesToString(byte[] data, int start, int length, String charset) {
         return new String(data, start, length, Charset.forName(charset));
     }
-    public static byte[] StringToBytes(String s, String charset) { return s.getBytes(Charset.forName(charset)); }
 
     public static String SmartStringFormatter(String format, Object value) {
         if (format != null && format.matches("\\d+\\.\\d+") && value instanceof Number) {
@@ -229,20 +165,11 @@ public class Common {
     }
 
     public static int Rnd(int min, int max) { return max <= min ? min : min + random.nextInt(max - min); }
-    public static void RndSeed(long seed) { random.setSeed(seed); }
     public static long Round(double d) { return Math.round(d); }
     public static double Round2(double d, int digits) {
         double m = Math.pow(10, digits);
         return Math.round(d * m) / m;
     }
-    public static double Floor(double d) { return Math.floor(d); }
-    public static double Ceil(double d) { return Math.ceil(d); }
-    public static double Abs(double d) { return Math.abs(d); }
-    public static int Abs(int i) { return Math.abs(i); }
-    public static double Max(double a, double b) { return Math.max(a, b); }
-    public static double Min(double a, double b) { return Math.min(a, b); }
-    public static double Power(double a, double b) { return Math.pow(a, b); }
-    public static double Sqrt(double a) { return Math.sqrt(a); }
 
     public static List ArrayToList(Object[] a) {
         List l = new List();
@@ -293,12 +220,6 @@ public class Common {
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String name) throws IOException {
         CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
         b.Initialize(dir, name);
-        return b;
-    }
-
-    public static CanvasWrapper.BitmapWrapper LoadBitmapSample(String dir, String name, int maxWidth, int maxHeight) throws IOException {
-        CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-        b.InitializeResize(dir, name, maxWidth, maxHeight, true);
         return b;
     }
 
@@ -377,9 +298,6 @@ public class Common {
     public static Object CallSubNew(BA ba, Object component, String sub) throws Exception { return callSub(ba, component, sub); }
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception { return callSub(ba, component, sub, arg); }
     public static Object CallSubNew3(BA ba, Object component, String sub, Object a1, Object a2) throws Exception { return callSub(ba, component, sub, a1, a2); }
-    public static Object CallSub(BA ba, Object component, String sub) throws Exception { return callSub(ba, component, sub); }
-    public static Object CallSub2(BA ba, Object component, String sub, Object arg) throws Exception { return callSub(ba, component, sub, arg); }
-    public static Object CallSub3(BA ba, Object component, String sub, Object a1, Object a2) throws Exception { return callSub(ba, component, sub, a1, a2); }
 
     /** Posted call; a module that is not running is started first and gets the call once it runs. */
     private static void callSubDelayed(final BA ba, final Object component, final String sub, final Object... args) {
@@ -541,8 +459,6 @@ public class Common {
     }
 
     private static ProgressDialog progress;
-
-    public static void ProgressDialogShow(BA ba, CharSequence text) { ProgressDialogShow2(ba, text, true); }
 
     @SuppressWarnings("deprecation")
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {

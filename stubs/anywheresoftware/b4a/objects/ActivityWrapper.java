@@ -43,16 +43,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 
-	public void RemoveAllViews() { getObject().removeAllViews(); }
-
-	public int getNumberOfViews() { return getObject().getChildCount(); }
-
-	public ConcreteViewWrapper GetView(int index) {
-		ConcreteViewWrapper c = new ConcreteViewWrapper();
-		c.setObject(getObject().getChildAt(index));
-		return c;
-	}
-
 	@Override
 	public int getWidth() { int w = super.getWidth(); return w > 0 ? w : LayoutBuilder.widthOf(getObject()); }
 
@@ -65,8 +55,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	}
 
 	public void setTitle(CharSequence title) { ba.activity.setTitle(title); }
-
-	public CharSequence getTitle() { return ba.activity.getTitle(); }
 
 	public void Finish() { ba.activity.finish(); }
 }

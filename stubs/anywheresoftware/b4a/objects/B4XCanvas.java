@@ -65,8 +65,6 @@ public class B4XCanvas {
 		public void Initialize(float left, float top, float right, float bottom) { rect.set(left, top, right, bottom); }
 		public float getWidth() { return rect.width(); }
 		public float getHeight() { return rect.height(); }
-		public float getLeft() { return rect.left; }
-		public float getTop() { return rect.top; }
 	}
 
 	/** Stand-in for XUI's B4XPath. */

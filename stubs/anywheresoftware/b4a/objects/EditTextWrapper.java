@@ -5,7 +5,6 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
@@ -45,8 +44,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		e.setOnFocusChangeListener((v, has) -> raise(e, "_focuschanged", has));
 	}
 
-	public int getInputType() { return getObject().getInputType(); }
-
 	public void setInputType(int type) {
 		boolean pw = getPasswordMode();
 		getObject().setInputType(type);
@@ -60,18 +57,4 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 	}
 
 	public void setHint(String hint) { getObject().setHint(hint); }
-
-	public String getHint() { return String.valueOf(getObject().getHint()); }
-
-	public void setHintColor(int color) { getObject().setHintTextColor(color); }
-
-	public void setForceDoneButton(boolean done) {
-		getObject().setImeOptions(done ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_NULL);
-	}
-
-	public void SelectAll() { getObject().selectAll(); }
-
-	public int getSelectionStart() { return getObject().getSelectionStart(); }
-
-	public void setSelectionStart(int i) { getObject().setSelection(i); }
 }

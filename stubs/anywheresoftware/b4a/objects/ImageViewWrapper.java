@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
@@ -27,15 +26,4 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
 	}
 
 	public void setBitmap(Bitmap bmp) { getObject().setImageBitmap(bmp); }
-
-	/** Gravity.FILL stretches the bitmap, CENTER centres it unscaled, anything else fits it keeping the ratio. */
-	public void setGravity(int g) {
-		getObject().setScaleType(g == Gravity.FILL ? ImageView.ScaleType.FIT_XY
-				: g == Gravity.CENTER ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_CENTER);
-	}
-
-	public int getGravity() {
-		ImageView.ScaleType s = getObject().getScaleType();
-		return s == ImageView.ScaleType.FIT_XY ? Gravity.FILL : s == ImageView.ScaleType.CENTER ? Gravity.CENTER : Gravity.NO_GRAVITY;
-	}
 }

@@ -32,11 +32,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		return c;
 	}
 
-	public int getNumberOfViews() { return getObject().getChildCount(); }
-
 	public void RemoveAllViews() { getObject().removeAllViews(); }
-
-	public void RemoveViewAt(int index) { getObject().removeViewAt(index); }
 
 	/** Every descendant view (depth first, parents before children), as raw views. */
 	public BA.IterableList GetAllViewsRecursive() {

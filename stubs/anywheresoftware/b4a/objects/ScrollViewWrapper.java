@@ -42,8 +42,4 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 			if (lp != null && lp.height >= 0) setMeasuredDimension(getMeasuredWidth(), lp.height);
 		}
 	}
-
-	public int getScrollPosition() { return getObject().getScrollY(); }
-
-	public void setScrollPosition(int y) { getObject().scrollTo(0, y); }
 }

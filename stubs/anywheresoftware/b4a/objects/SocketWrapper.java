@@ -7,7 +7,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 
 import android.content.Context;
@@ -16,9 +15,9 @@ import android.net.wifi.WifiManager;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-/** Stand-in for the B4A Network library: a TCP client socket (SocketWrapper), a TCP server socket
- *  (ServerSocketWrapper) and UDP (UDPSocket, UDPPacket) on java.net. Blocking work runs on background
- *  threads; events (<event>_connected(success), _newconnection(success, socket), _packetarrived(packet))
+/** Stand-in for the B4A Network library: a TCP client socket (SocketWrapper), the server socket's
+ *  GetMyWifiIP (ServerSocketWrapper) and UDP (UDPSocket, UDPPacket) on java.net. Blocking work runs on
+ *  background threads; events (<event>_connected(success), _packetarrived(packet))
  *  go through ba.raiseEventFromDifferentThread (main thread, held while paused). */
 public class SocketWrapper extends AbsObjectWrapper<Socket> {
     private String eventName;
@@ -44,49 +43,16 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
         }, "Socket connect").start();
     }
 
-    public boolean getConnected() { return getObject() != null && getObject().isConnected() && !getObject().isClosed(); }
     public InputStream getInputStream() throws IOException { return getObject().getInputStream(); }
     public OutputStream getOutputStream() throws IOException { return getObject().getOutputStream(); }
-    public void setTimeOut(int ms) throws IOException { getObject().setSoTimeout(ms); }
     public void Close() throws IOException { if (getObject() != null) getObject().close(); }
 
     static void post(BA ba, Object sender, String event, Object... params) {
         ba.raiseEventFromDifferentThread(sender, null, 0, event, false, params);
     }
 
-    /** TCP server: Listen accepts one connection in the background and raises
-     *  <event>_newconnection(success, SocketWrapper); call Listen again for the next one. */
+    /** Of the TCP server socket the app calls only GetMyWifiIP. */
     public static class ServerSocketWrapper {
-        private BA ba;
-        private String eventName;
-        private ServerSocket server;
-
-        public void Initialize(BA ba, int port, String eventName) throws IOException {
-            this.ba = ba;
-            this.eventName = eventName.toLowerCase();
-            server = new ServerSocket();
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress(port));
-        }
-
-        public void Listen() {
-            final ServerSocket ss = server;
-            new Thread(() -> {
-                SocketWrapper w = new SocketWrapper();
-                boolean ok;
-                try {
-                    w.setObject(ss.accept());
-                    ok = true;
-                } catch (IOException e) {
-                    ba.setLastException(e);
-                    ok = false;
-                }
-                post(ba, ServerSocketWrapper.this, eventName + "_newconnection", ok, w);
-            }, "ServerSocket listen").start();
-        }
-
-        public void Close() throws IOException { if (server != null) server.close(); }
-
         /** The device's Wi-Fi IPv4 address as text (from WifiManager), or 127.0.0.1 when it has none. */
         public String GetMyWifiIP() {
             WifiManager wm = (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
@@ -121,8 +87,6 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
             t.start();
         }
 
-        public boolean IsInitialized() { return socket != null; }
-        public int getPort() { return socket.getLocalPort(); }
         /** Sends in the background (the host name may need a lookup). */
         public void Send(final UDPPacket packet) {
             final DatagramSocket ds = socket;

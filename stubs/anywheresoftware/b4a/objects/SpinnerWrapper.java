@@ -29,18 +29,10 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		});
 	}
 
-	public void Add(String item) { items.add(item); adapter.notifyDataSetChanged(); }
-
 	public void AddAll(List list) {
 		for (int i = 0; i < list.getSize(); i++) items.add(String.valueOf(list.Get(i)));
 		adapter.notifyDataSetChanged();
 	}
-
-	public void Clear() { items.clear(); adapter.notifyDataSetChanged(); }
-
-	public int getSize() { return items.size(); }
-
-	public String GetItem(int i) { return items.get(i); }
 
 	public int getSelectedIndex() { return items.isEmpty() ? -1 : getObject().getSelectedItemPosition(); }
 

@@ -1,11 +1,9 @@
 package anywheresoftware.b4a.objects;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /** Stand-in for the B4A StringUtils library: URL encoding in a named charset ("UTF8"). */
 public class StringUtils {
     public String EncodeUrl(String s, String charset) throws UnsupportedEncodingException { return URLEncoder.encode(s, charset); }
-    public String DecodeUrl(String s, String charset) throws UnsupportedEncodingException { return URLDecoder.decode(s, charset); }
 }

@@ -69,6 +69,4 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 	}
 
 	public int getCurrentPage() { return current; }
-
-	public int getPageCount() { return pages.size(); }
 }

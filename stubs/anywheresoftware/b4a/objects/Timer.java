@@ -17,14 +17,7 @@ public class Timer {
         this.interval = intervalMs;
     }
 
-    public boolean IsInitialized() { return ba != null; }
     public boolean getEnabled() { return enabled; }
-    public long getInterval() { return interval; }
-
-    public void setInterval(long ms) {
-        interval = ms;
-        if (enabled) { enabled = false; setEnabled(true); }
-    }
 
     public void setEnabled(boolean value) {
         if (value == enabled) return;

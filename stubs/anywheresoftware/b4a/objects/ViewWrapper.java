@@ -1,7 +1,5 @@
 package anywheresoftware.b4a.objects;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,25 +171,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setBackground(Drawable d) { getObject().setBackground(d); }
 
-	public void SetBackgroundImageNew(Bitmap bmp) {
-		getObject().setBackground(bmp == null ? null : new BitmapDrawable(getObject().getResources(), bmp));
-	}
-
-	public void SetBackgroundImage(Bitmap bmp) { SetBackgroundImageNew(bmp); }
-
 	public void BringToFront() {
 		View v = getObject();
 		v.bringToFront();
 		if (v.getParent() instanceof View) { ((View) v.getParent()).requestLayout(); ((View) v.getParent()).invalidate(); }
-	}
-
-	public void SendToBack() {
-		View v = getObject();
-		if (v.getParent() instanceof ViewGroup) {
-			ViewGroup p = (ViewGroup) v.getParent();
-			ViewGroup.LayoutParams lp = v.getLayoutParams();
-			p.removeView(v); p.addView(v, 0, lp);
-		}
 	}
 
 	public void RemoveView() {

@@ -15,7 +15,6 @@ public class Phone {
         private String eventName;
 
         public void Initialize(String eventName) { this.eventName = eventName.toLowerCase(); }
-        public boolean IsInitialized() { return eventName != null; }
 
         public void Show(final BA ba, String mimeType, String title) {
             Intent get = new Intent(Intent.ACTION_GET_CONTENT);

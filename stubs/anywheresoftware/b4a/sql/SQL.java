@@ -30,7 +30,6 @@ public class SQL {
     public Cursor ExecQuery2(String sql, List args) { return db.rawQuery(sql, strings(args)); }
     /** First column of the first row as text, or null when there is no row. */
     public String ExecQuerySingleResult(String sql) { return single(db.rawQuery(sql, null)); }
-    public String ExecQuerySingleResult2(String sql, String[] args) { return single(db.rawQuery(sql, args)); }
     public void BeginTransaction() { db.beginTransaction(); }
     public void TransactionSuccessful() { db.setTransactionSuccessful(); }
     public void EndTransaction() { db.endTransaction(); }

@@ -35,11 +35,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
         private byte[] body;
         private String contentType = "application/x-www-form-urlencoded";
 
-        public void InitializeGet(String url) {
-            setObject(new Request.Builder().url(url));
-            body = null;
-        }
-
         public void InitializePost2(String url, byte[] data) {
             setObject(new Request.Builder().url(url));
             body = data;
@@ -50,8 +45,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
             if ("content-type".equalsIgnoreCase(name)) contentType = value;
             else getObject().header(name, value);
         }
-
-        public void SetContentType(String value) { contentType = value; }
 
         Request.Builder build() {
             Request.Builder b = getObject();

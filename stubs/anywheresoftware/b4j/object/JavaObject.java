@@ -1,13 +1,11 @@
 package anywheresoftware.b4j.object;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 
-/** Stand-in for the B4A JavaObject library: calls methods and reads/writes fields of the wrapped object
+/** Stand-in for the B4A JavaObject library: calls methods of the wrapped object
  *  by reflection. After InitializeStatic the wrapped object is a Class and RunMethod calls its static
  *  methods. Arguments match parameters with boxing, number conversion and String -> enum constant. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -16,16 +14,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         if (className.equals("java.net.NetworkInterface")) className = DeviceNetworkInterface.class.getName(); // the device's, not the host's
         setObject(Class.forName(className, true, JavaObject.class.getClassLoader()));
         return this;
-    }
-    public JavaObject InitializeContext(BA ba) { setObject(ba.context != null ? ba.context : BA.applicationContext); return this; }
-    public JavaObject InitializeNewInstance(String className, Object[] args) throws Exception {
-        Class<?> c = Class.forName(className, true, JavaObject.class.getClassLoader());
-        Object[] a = args == null ? new Object[0] : args;
-        for (java.lang.reflect.Constructor<?> k : c.getConstructors()) {
-            Object[] conv = convert(k.getParameterTypes(), a);
-            if (conv != null) { setObject(k.newInstance(conv)); return this; }
-        }
-        throw new NoSuchMethodException(className + " constructor with " + a.length + " arguments");
     }
 
     public Object RunMethod(String name, Object[] args) throws Exception {
@@ -48,23 +36,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
             }
         }
         throw new NoSuchMethodException(target.getClass().getName() + "." + name + " with " + a.length + " arguments");
-    }
-
-    public Object GetField(String name) throws Exception {
-        Object t = getObject();
-        return field(t, name).get(t instanceof Class ? null : t);
-    }
-    public void SetField(String name, Object value) throws Exception {
-        Object t = getObject();
-        Field f = field(t, name);
-        f.set(t instanceof Class ? null : t, convert(new Class<?>[] {f.getType()}, new Object[] {value})[0]);
-    }
-
-    private static Field field(Object t, String name) throws NoSuchFieldException {
-        Class<?> c = t instanceof Class ? (Class<?>) t : t.getClass();
-        for (; c != null; c = c.getSuperclass())
-            try { Field f = c.getDeclaredField(name); f.setAccessible(true); return f; } catch (NoSuchFieldException e) { /* up */ }
-        throw new NoSuchFieldException(name);
     }
 
     /** m itself when callable from here; else the same method as declared by a public class or interface

@@ -37,8 +37,6 @@ public class MqttAsyncClientWrapper extends AbsObjectWrapper<MqttAsyncClient> {
         setObject(c);
     }
 
-    public void Connect() throws MqttException { Connect2(new MqttConnectOptions()); }
-
     /** options: the MqttConnectOptions from MqttConnectOptionsWrapper.getObject(). */
     public void Connect2(Object options) throws MqttException {
         final MqttAsyncClient c = getObject();
@@ -52,11 +50,7 @@ public class MqttAsyncClientWrapper extends AbsObjectWrapper<MqttAsyncClient> {
         });
     }
 
-    public boolean getConnected() { return getObject() != null && getObject().isConnected(); }
-    public String getClientId() { return getObject().getClientId(); }
     public void Subscribe(String topic, int qos) throws MqttException { getObject().subscribe(topic, qos); }
-    public void Unsubscribe(String topic) throws MqttException { getObject().unsubscribe(topic); }
-    public void Publish(String topic, byte[] payload) throws MqttException { Publish2(topic, payload, 0, false); }
     public void Publish2(String topic, byte[] payload, int qos, boolean retained) throws MqttException {
         getObject().publish(topic, payload, qos, retained);
     }
@@ -87,8 +81,5 @@ public class MqttAsyncClientWrapper extends AbsObjectWrapper<MqttAsyncClient> {
             setObject(o);
         }
         public void SetLastWill(String topic, byte[] payload, int qos, boolean retained) { getObject().setWill(topic, payload, qos, retained); }
-        public void setCleanSession(boolean b) { getObject().setCleanSession(b); }
-        public boolean getCleanSession() { return getObject().isCleanSession(); }
-        public void setKeepAliveInterval(int seconds) { getObject().setKeepAliveInterval(seconds); }
     }
 }

@@ -18,7 +18,6 @@ public class MqttBroker {
     /** eventName is kept for the library's signature; the broker raises no events. */
     public void Initialize(String eventName, int port) { this.port = port; }
     public void setDebugLog(boolean b) { debugLog = b; }
-    public boolean getDebugLog() { return debugLog; }
 
     public void Start() throws IOException {
         if (server != null) return;

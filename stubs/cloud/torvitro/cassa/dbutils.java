@@ -13,10 +13,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.sql.SQL;
 
 public class dbutils {
-    private static dbutils mostCurrent = new dbutils();
-    public static Object getObject() {
-        throw new RuntimeException("Code module does not support this method.");
-    }
     public Common __c = null;
 
     /** First row of _query: lower-case column name -> text value; an uninitialized Map when there is no row. */

@@ -33,18 +33,12 @@ public class httputils2service extends Service {
         }
     }
 
-    static httputils2service mostCurrent;
     public static BA processBA;
     private ServiceHelper _service;
-
-    public static Class<?> getObject() {
-        return httputils2service.class;
-    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        mostCurrent = this;
         if (processBA == null) {
             processBA = new BA(this, null, null, "cloud.torvitro.cassa", "cloud.torvitro.cassa.httputils2service");
             try {
@@ -75,7 +69,6 @@ public class httputils2service extends Service {
         BA.LogInfo("** Service (httputils2service) Destroy **");
         processBA.raiseEvent(null, "service_destroy");
         processBA.service = null;
-        mostCurrent = null;
         processBA.setActivityPaused(true);
     }
 

@@ -5,9 +5,5 @@
 package cloud.torvitro.cassa;
 
 public class xuiviewsutils {
-    private static xuiviewsutils mostCurrent = new xuiviewsutils();
-
-    public static Object getObject() { throw new RuntimeException("Code module does not support this method."); }
-
     public static String _process_globals() throws Exception { return ""; }
 }

@@ -38,13 +38,13 @@ public class Novate {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                main.post(() -> cb.onError(new Throwable(e, -1)));
+                main.post(() -> cb.onError(new Throwable(e)));
             }
 
             @Override
             public void onResponse(Call c, Response r) {
                 try (Response resp = r) {
-                    if (!resp.isSuccessful()) throw new HttpError(resp.code());
+                    if (!resp.isSuccessful()) throw new IOException("HTTP " + resp.code());
                     String name = resp.request().url().pathSegments().isEmpty() ? "download"
                             : resp.request().url().pathSegments().get(resp.request().url().pathSegments().size() - 1);
                     if (name.isEmpty()) name = "download";
@@ -57,22 +57,11 @@ public class Novate {
                     final String fn = name;
                     final long read = n;
                     main.post(() -> cb.onSucess(url, dir.getAbsolutePath(), fn, read));
-                } catch (HttpError e) {
-                    main.post(() -> cb.onError(new Throwable(e, e.code)));
                 } catch (Exception e) {
-                    main.post(() -> cb.onError(new Throwable(e, -1)));
+                    main.post(() -> cb.onError(new Throwable(e)));
                 }
             }
         });
         return call;
-    }
-
-    private static class HttpError extends IOException {
-        final int code;
-
-        HttpError(int code) {
-            super("HTTP " + code);
-            this.code = code;
-        }
     }
 }

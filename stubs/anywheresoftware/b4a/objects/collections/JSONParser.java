@@ -25,12 +25,6 @@ public class JSONParser {
         return m;
     }
 
-    public List NextArray() throws JSONException {
-        List l = new List();
-        l.setObject((java.util.List) toJava(new JSONArray(tokener)));
-        return l;
-    }
-
     static Object toJava(Object o) throws JSONException {
         if (o == JSONObject.NULL) return null;
         if (o instanceof JSONObject) {
@@ -56,14 +50,8 @@ public class JSONParser {
         private Object root;
 
         public void Initialize(Map map) { root = map.getObject(); }
-        public void Initialize2(List list) { root = list.getObject(); }
 
         public String ToString() throws JSONException { return toJson(root).toString(); }
-
-        public String ToPrettyString(int indent) throws JSONException {
-            Object j = toJson(root);
-            return j instanceof JSONObject ? ((JSONObject) j).toString(indent) : ((JSONArray) j).toString(indent);
-        }
 
         static Object toJson(Object o) throws JSONException {
             if (o instanceof AbsObjectWrapper) o = ((AbsObjectWrapper) o).getObject();

@@ -19,19 +19,11 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
     public void Initialize() { setObject(new MyMap()); }
     public void Put(Object key, Object value) { getObject().put(key, value); }
     public Object Get(Object key) { return getObject().get(key); }
-    public Object GetDefault(Object key, Object defaultValue) {
-        MyMap m = getObject();
-        return m.containsKey(key) ? m.get(key) : defaultValue;
-    }
-    public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
-    public Object Remove(Object key) { return getObject().remove(key); }
     public int getSize() { return getObject().size(); }
-    public void Clear() { getObject().clear(); }
     public Object GetKeyAt(int index) { return at(getObject().keySet().iterator(), index); }
     public Object GetValueAt(int index) { return at(getObject().values().iterator(), index); }
     /** A snapshot list of the keys, in order. */
     public List Keys() { return listOf(getObject().keySet()); }
-    public List Values() { return listOf(getObject().values()); }
 
     private static Object at(Iterator<Object> it, int index) {
         if (index < 0) throw new IndexOutOfBoundsException("Index: " + index);

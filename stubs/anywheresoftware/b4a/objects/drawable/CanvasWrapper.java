@@ -46,22 +46,8 @@ public class CanvasWrapper {
 		bitmap = bmp; canvas = new Canvas(bmp); target = null;
 	}
 
-	public Bitmap getBitmap() { return bitmap; }
-
 	public void DrawColor(int color) {
 		canvas.drawColor(color, android.graphics.Color.alpha(color) == 0 ? PorterDuff.Mode.CLEAR : PorterDuff.Mode.SRC_OVER);
-		if (target != null) target.invalidate();
-	}
-
-	public void DrawRect(RectWrapper r, int color, boolean filled, float strokeWidth) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(color); p.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE); p.setStrokeWidth(strokeWidth);
-		canvas.drawRect(r.getObject(), p);
-		if (target != null) target.invalidate();
-	}
-
-	public void DrawBitmap(Bitmap bmp, RectWrapper src, RectWrapper dest) {
-		canvas.drawBitmap(bmp, src == null ? null : src.getObject(), dest.getObject(), new Paint(Paint.FILTER_BITMAP_FLAG));
 		if (target != null) target.invalidate();
 	}
 
@@ -121,10 +107,6 @@ public class CanvasWrapper {
 			setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
 		}
 
-		public int getWidth() { return getObject().getWidth(); }
-
-		public int getHeight() { return getObject().getHeight(); }
-
 		public void WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) throws IOException {
 			getObject().compress(format, quality, out);
 			out.flush();
@@ -135,11 +117,5 @@ public class CanvasWrapper {
 	public static class RectWrapper extends AbsObjectWrapper<Rect> {
 		public void Initialize(int left, int top, int right, int bottom) { setObject(new Rect(left, top, right, bottom)); }
 
-		public int getLeft() { return getObject().left; }
-		public int getTop() { return getObject().top; }
-		public int getRight() { return getObject().right; }
-		public int getBottom() { return getObject().bottom; }
-		public int getWidth() { return getObject().width(); }
-		public int getHeight() { return getObject().height(); }
 	}
 }

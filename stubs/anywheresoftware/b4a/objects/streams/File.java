@@ -15,9 +15,6 @@ public class File {
         public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
             setObject(new ByteArrayInputStream(buffer, start, length));
         }
-        public int ReadBytes(byte[] buffer, int start, int length) throws IOException { return getObject().read(buffer, start, length); }
-        public int BytesAvailable() throws IOException { return getObject().available(); }
-        public void Close() throws IOException { getObject().close(); }
     }
 
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
@@ -27,8 +24,6 @@ public class File {
             if (!(getObject() instanceof ByteArrayOutputStream)) throw new RuntimeException("ToBytesArray: stream was not initialized with InitializeToBytesArray.");
             return ((ByteArrayOutputStream) getObject()).toByteArray();
         }
-        public void WriteBytes(byte[] buffer, int start, int length) throws IOException { getObject().write(buffer, start, length); }
-        public void Flush() throws IOException { getObject().flush(); }
         public void Close() throws IOException { getObject().close(); }
     }
 }
