@@ -47,7 +47,7 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
  * LAYOUT FILE FORMAT (the B4A designer's .bal files are replaced by JSON). One file per layout in
  * src/main/assets, named <layout name in lower case>.json (LoadLayout("LayArticoli") reads layarticoli.json):
  * <pre>
- * { "width": 1280, "height": 752,          // designer size in dip (informational)
+ * { "width": 1280, "height": 752,          // designer size in dip: the size the views are drawn for (AutoScale 1)
  *   "variant": "1280x752_1",               // optional: LS_<variant> script method to run after LS_general
  *   "views": [                             // parents before children
  *     { "name": "pnlLogin", "type": "Panel", "parent": "", "left": 0, "top": 0, "width": 400, "height": 300,
@@ -80,8 +80,9 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
  *   (or _initialize(ba, eventName)) then DesignerCreateView(basePanel, lbl, props).
  * After the views: <app package>.designerscripts.LS_<layout lower case>.LS_general(views, width, height, density)
  * with the parent's size in pixels, then LS_<variant> when "variant" is given and exists. A missing class or method
- * is skipped. The scripts' AutoScale: scale = 1 + rate * ((width + height) / (density * (320 + 430)) - 1), applied
- * to left, top, width, height and text size.
+ * is skipped. The scripts' AutoScale, relative to the layout's own "width" and "height" (the designer size):
+ * scale = 1 + rate * ((width + height) / (density * (layout width + layout height)) - 1), applied to left, top, width,
+ * height and text size; it is 1 at the designer size and grows or shrinks with the parent.
  */
 public class LayoutBuilder {
 	/** A wrapper whose text size the designer script can set. */
@@ -96,14 +97,14 @@ public class LayoutBuilder {
 	}
 
 	private static double scaleRate = 0.3;
-	private static int curWidth = 320, curHeight = 430;
+	private static int curWidth = 320, curHeight = 430, designWidth = 320, designHeight = 430;
 	private static float curDensity = 1f;
 
 	public static void setScaleRate(double rate) { scaleRate = rate; }
 
 	/** AutoScale factor for the layout being loaded. */
 	public static double autoScale() {
-		return 1 + scaleRate * ((curWidth + curHeight) / (curDensity * (320.0 + 430.0)) - 1);
+		return 1 + scaleRate * ((curWidth + curHeight) / (curDensity * (designWidth + designHeight)) - 1);
 	}
 
 	public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
@@ -236,6 +237,7 @@ public class LayoutBuilder {
 			if (usable && bound != null) { f.setAccessible(true); f.set(fieldTarget, bound); }
 			views.put(key, new ViewWrapperAndAnchor(vw));
 		}
+		designWidth = json.getInt("width"); designHeight = json.getInt("height");
 		runScript(ba, lname, json.optString("variant", ""), views, width, height, density);
 		return views;
 	}

@@ -9,6 +9,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The cash-machine screen (mainpagamico) and its links http, mqtt, tcpip, against the cash-machine stand-in. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainpagamicoTest {
     private CashMachine machine;
     private AppDriver app;
@@ -84,6 +86,10 @@ public class MainpagamicoTest {
     public void opensWithItsLayoutStartsTheEnabledLinkAndSetupOpensPrintersetup() throws Exception {
         open("Http");
         assertTrue(app.current instanceof mainpagamico);
+        mainpagamico m = mainpagamico.mostCurrent;
+        android.view.View root = (android.view.View) m._btn_situazione.getObject().getParent();
+        for (android.view.View v : new android.view.View[] {m._btn_annulla.getObject(), m._edtimporto.getObject(), m._btnincassa.getObject(), m._btn_situazione.getObject()})
+            assertTrue(v.getRight() <= root.getWidth() && v.getBottom() <= root.getHeight());
         assertEquals("0,00 \u20ac", text(mainpagamico.mostCurrent._lbl_totaleincassato));
         assertEquals(starter._kvs._getdefault("IndirizzoServer_Http", ""), http._paginahttp);
         assertTrue(app.services.containsKey(http.class) && app.services.containsKey(checkordini.class));

@@ -15,12 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6 (the cash-register screen mainpage) and the keyboards of issue 14, from the start: log in as Admin/9999. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainpageTest {
     private AppDriver app;
 
@@ -70,6 +72,7 @@ public class MainpageTest {
         assertEquals(root.getHeight(), tastiera.getBottom());
         assertEquals(mp._pnl_comandi.getObject().getTop(), gruppi.getBottom());
         assertEquals(tastiera.getWidth(), mp._pnl_pulsanti.getObject().getLeft());
+        assertTrue(mp._btncancella.getObject().getRight() <= mp._pnl_tastiaggiuntivi.getObject().getWidth());
     }
 
     @Test

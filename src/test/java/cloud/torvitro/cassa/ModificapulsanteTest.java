@@ -24,11 +24,13 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The keypad button editor (modificapulsante) and the group editor (modificagruppi), opened from mainpage. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ModificapulsanteTest {
     private AppDriver app;
 
@@ -116,6 +118,9 @@ public class ModificapulsanteTest {
         assertTrue(m._rbtpulsante2.getChecked());
         assertEquals("Caffè", m._lbldescrizione1.getText());
         assertEquals(0, m._cmbstampante._getselectedindex());
+        View column = (View) m._panel1.getObject().getParent();
+        for (View p : new View[] {m._panel1.getObject(), m._panel2.getObject(), m._panel3.getObject(), m._panel4.getObject(), m._panel5.getObject()})
+            assertTrue(p.getRight() <= column.getWidth() && p.getBottom() <= column.getHeight());
         click(m._btnindietro);
         m = open(5);
         assertTrue(modificapulsante._isaggiunta);
@@ -260,6 +265,9 @@ public class ModificapulsanteTest {
         modificagruppi g = openGroup();
         assertEquals("Bar", g._edtdescrizione._gettext());
         assertEquals("10", g._edtiva._gettext());
+        android.widget.TextView printer = (android.widget.TextView) g._cmbstampante._cmbbox.getSelectedView();
+        assertEquals("Stampante 1", printer.getText().toString());
+        assertEquals(0, printer.getLayout().getEllipsisCount(0));
         g._edtdescrizione._settext("Caffetteria");
         g._edtiva._settext("22");
         g._cmbstampante._setselectedindex(2);

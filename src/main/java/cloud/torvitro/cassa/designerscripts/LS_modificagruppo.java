@@ -30,12 +30,12 @@ views.get("label1").vw.setLeft((int)((views.get("edtdescrizione").vw.getLeft()))
 views.get("label1").vw.setWidth((int)((views.get("edtdescrizione").vw.getLeft() + views.get("edtdescrizione").vw.getWidth()) - (views.get("edtdescrizione").vw.getLeft())));
 views.get("label1").vw.setHeight((int)((views.get("edtdescrizione").vw.getHeight())));
 views.get("label1").vw.setTop((int)((0.45d * height)));
-// cmbstampante starts at label1's right edge with a fixed 90*scale width, so label1 must be
+// cmbstampante starts at label1's right edge with a fixed 160*scale width, so label1 must be
 // positioned before it.
 views.get("cmbstampante").vw.setTop((int)((views.get("label1").vw.getTop())));
 views.get("cmbstampante").vw.setHeight((int)((views.get("label1").vw.getTop() + views.get("label1").vw.getHeight()) - (views.get("label1").vw.getTop())));
 views.get("cmbstampante").vw.setLeft((int)((views.get("label1").vw.getLeft() + views.get("label1").vw.getWidth())));
-views.get("cmbstampante").vw.setWidth((int)((90d * scale)));
+views.get("cmbstampante").vw.setWidth((int)((160d * scale)));
 // Each button is a quarter of the width, centered at 25% and 75%. For width 800, each is 200 wide
 // with lefts at 100 and 500.
 views.get("btnindietro").vw.setWidth((int)((25d * width / 100)));
