@@ -42,6 +42,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 		TextView t = new TextView(ba.context);
 		t.setText(title);
 		t.setGravity(Gravity.CENTER);
+		t.setBackgroundColor(0xFF212121);  // a dark strip under the light titles, whatever the pager's colour
 		t.setOnClickListener(v -> ScrollTo(index, true));
 		tabs.add(t);
 		getObject().addView(t, new BALayout.LayoutParams(0, 0, 0, tabHeight()));

@@ -105,6 +105,8 @@ public class ArticoliTest {
         assertEquals("BEV01|Acqua naturale 0,5 l|1.00", row(a, 0));
         assertEquals("BEV03|Succo di frutta|2.20", row(a, 5));
         assertFalse(a._etcodart.getEnabled());
+        assertFalse(a._btmemorizza.getEnabled());
+        assertFalse(a._btannulla.getEnabled());
         FloatingActionMenu fam = a._fam.getObject();
         int labels = 0;
         View menuButton = null;
