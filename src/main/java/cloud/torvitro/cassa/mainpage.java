@@ -682,6 +682,7 @@ public static String  _dynakey_click(anywheresoftware.b4a.objects.ButtonWrapper 
 anywheresoftware.b4a.objects.EditTextWrapper _campo = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _reparto = "";
+String _codice = "";
 _campo = _campoattivo();
 switch (BA.switchObjectToInt(_b.getTag(),(Object)("ABC"),(Object)("123"),(Object)("QT"),(Object)("PR"),(Object)("C"),(Object)("CA"),(Object)("R1"),(Object)("R2"),(Object)("R3"),(Object)(""))) {
 case 0: {
@@ -716,7 +717,8 @@ _aggiungiriga("","Reparto "+_reparto,0,"",_reparto,"0","0","0");
  };
  break; }
 case 9: {
-_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery2("SELECT * FROM MAGAZZINO WHERE ? <> '' AND (codice_articolo = ? OR barcode_articolo = ?)",new String[]{mostCurrent._et_codice.getText().trim(),mostCurrent._et_codice.getText().trim(),mostCurrent._et_codice.getText().trim()})));
+_codice = mostCurrent._et_codice.getText().trim();
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery2("SELECT * FROM MAGAZZINO WHERE ? <> '' AND (codice_articolo = ? OR barcode_articolo = ?)",new String[]{_codice,_codice,_codice})));
 if (_cur.getRowCount()>0) { 
 _cur.setPosition((int) (0));
 _aggiungiriga(_cur.GetString("codice_articolo"),_cur.GetString("descrizione_articolo"),_cur.GetDouble("prezzo_listino"),_cur.GetString("iva_articolo"),_cur.GetString("reparto_articolo"),"0",_cur.GetString("stampante_articolo"),"0");
