@@ -424,6 +424,8 @@ public void onCreate(Bundle savedInstanceState) {
         super.onDestroy();
 		// Forgets the remembered instance so a later onCreate does not try to finish it.
 		previousOne = null;
+		if (_dbcursor != null && _dbcursor.IsInitialized())
+			_dbcursor.Close();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -1039,6 +1041,14 @@ _m2.Put((Object)("BCCODTIP"),(Object)("1"));
 _m2.Put((Object)("BCFLGSTA"),(Object)("N"));
 _m2.Put((Object)("BCFLGTRA"),(Object)("N"));
 mostCurrent._dbutils._updaterecord2(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_BARCOD",_m2,_condition);
+_condition.Initialize();
+_condition.Put((Object)("LICODART"),(Object)(mostCurrent._etcodart.getText()));
+_condition.Put((Object)("LINUMLIS"),(Object)(1));
+_m2.Initialize();
+_m2.Put((Object)("LIPREZZO"),(Object)(mostCurrent._etprezzo1.getText()));
+_m2.Put((Object)("LIPREERU"),(Object)(mostCurrent._etprezzo1.getText()));
+_m2.Put((Object)("UDT"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._dbutils._updaterecord2(mostCurrent.activityBA,mostCurrent._main._dbarticolisql,"K_LISTIN",_m2,_condition);
  };
 // Both branches end here. The edit state is cleared and the success dialog is shown.
 _idmodifica = (int) (0);

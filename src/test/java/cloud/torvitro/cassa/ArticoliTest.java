@@ -214,12 +214,14 @@ public class ArticoliTest {
         assertEquals("6.00", a._etprezzo1.getText());
         a._etdescrizione.setText("Zuppa del giorno");
         a._etdescscont.setText("Zuppa g.");
+        a._etprezzo1.setText("6.50");
         click(app, a._btmemorizza);
         assertEquals(articles, q("SELECT count(*) FROM K_ARTICO"));
         assertEquals("Zuppa del giorno", q("SELECT ARDESART FROM K_ARTICO WHERE ARCODART = 'ZC1'"));
         assertEquals("Zuppa g.", q("SELECT BCDESSCO FROM K_BARCOD WHERE BCCODART = 'ZC1' AND BCFLGSTA = 'N'"));
         assertEquals("800222|Zuppa", q("SELECT BCCODBAR || '|' || BCDESSCO FROM K_BARCOD WHERE BCCODART = 'ZC1' AND BCFLGSTA = 'S'"));
         assertEquals("Zucchero", q("SELECT BCDESSCO FROM K_BARCOD WHERE BCCODART = 'ZD1'"));
+        assertEquals("6.50", q("SELECT LIPREZZO FROM K_LISTIN WHERE LICODART = 'ZC1' AND LINUMLIS = 1"));
         assertFalse(articoli._flgmodifica);
     }
 
