@@ -91,6 +91,9 @@ return "";
 }
 public String  _astream_terminated() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("410682369","AStreams_Terminated",0);
+_mainpagamico._flgstampante_connessa = __c.False;
+_disconnect();
+_notifyofstatechanged();
 return "";
 }
 /**
@@ -251,13 +254,13 @@ return "";
 public String  _serial_connected(boolean _connected) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("410354689","connected: "+BA.ObjectToString(_connected),0);
 _mainpagamico._flgstampante_connessa = _connected;
-__c.CallSubNew2(ba,_sourceactivity,"AfterConnect",(Object)(_connected));
 _connectionstate = _connected;
 if (_connected) { 
 if (_astream.IsInitialized()) { 
 _astream.Close();};
 _astream.Initialize(ba,_serial.getInputStream(),_serial.getOutputStream(),"astream");
  };
+__c.CallSubNew2(ba,_sourceactivity,"AfterConnect",(Object)(_connected));
 __c.CallSubNew(ba,(Object)(_mainpagamico.getObject()),"UpdateConnect");
 _notifyofstatechanged();
 __c.CallSubDelayed2(ba,(Object)(_servermqtt.getObject()),"ConnessioneBTok",(Object)(_connected));

@@ -47,6 +47,11 @@ public class BluetoothTest {
         app.settle(Duration.ofSeconds(5));
         assertTrue(mainpagamico._flgstampante_connessa);
         assertTrue(socket().isConnected());
+        // the printer closes its end of the link: the same
+        shadowOf(socket()).getInputStreamFeeder().close();
+        app.settle(Duration.ofSeconds(3));
+        assertFalse(mainpagamico._flgstampante_connessa);
+        assertFalse(socket().isConnected());
     }
 
     @Test
