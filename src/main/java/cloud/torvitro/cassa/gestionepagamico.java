@@ -106,8 +106,8 @@ public class gestionepagamico extends Activity implements B4AActivity{
 	public LabelWrapper _lbl_fcincasso = null;
 	public EditTextWrapper _lbl_fctotincassa = null;
 	/**
-	 * Static, so the pager is created once per process in _process_globals and is reused by later
-	 * instances of this activity.
+	 * Static, first created in _process_globals. It is replaced with an empty wrapper when the
+	 * activity is destroyed.
 	 */
 	public static TabStripViewPager _pagine = null;
 	public ButtonWrapper _btn_finericarica = null;
@@ -418,6 +418,8 @@ public class gestionepagamico extends Activity implements B4AActivity{
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+		if (mostCurrent == null || mostCurrent == this)
+			_pagine = new TabStripViewPager();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -944,7 +946,7 @@ public static String  _globals() throws Exception{
 		return "";
 	}
 /**
- * Runs once per process. _pagine survives the activity being recreated.
+ * Runs once per process.
  */
 public static String  _process_globals() throws Exception{
 		_pagine = new TabStripViewPager();
