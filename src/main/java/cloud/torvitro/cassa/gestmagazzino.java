@@ -636,6 +636,7 @@ _queryselect = "";
 _queryselect = ("SELECT * FROM MAGAZZINO");
 // Requeries the whole table into main's shared cursor, so the list indexes below are read as
 // positions in this cursor.
+_chiudicursore();
 parent.mostCurrent._main._dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._main._dbarticolisql.ExecQuery(_queryselect)));
 if (true) break;
 
@@ -787,18 +788,18 @@ double _price = 0;
 int _iva = 0;
 anywheresoftware.b4a.objects.collections.List _listofindexselected = null;
 int _i = 0;
-// The error shows when code, price, description or department is blank.
-if (mostCurrent._edtcodarticolo._gettext().trim().length()<=0 || mostCurrent._edtprezzo._gettext().trim().length()<=0 || mostCurrent._edtdescrizione._gettext().trim().length()<=0 || mostCurrent._edtrepartopuls._gettext().trim().length()<=0) { 
+// The error shows when code, price, VAT, description or department is blank.
+if (mostCurrent._edtcodarticolo._gettext().trim().length()<=0 || mostCurrent._edtprezzo._gettext().trim().length()<=0 || mostCurrent._edtiva._gettext().trim().length()<=0 || mostCurrent._edtdescrizione._gettext().trim().length()<=0 || mostCurrent._edtrepartopuls._gettext().trim().length()<=0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Inserisci tutti i dati correttamente"),BA.ObjectToCharSequence("Errore"),processBA);
  }else {
 _price = 0;
-// The price must be text Double.parseDouble accepts, with a dot as decimal separator; Round2 then
+// The price may use a dot or a comma as decimal separator; Round2 then
 // keeps two decimals, so 3.456 becomes 3.46.
-_price = (double)(Double.parseDouble(mostCurrent._edtprezzo._gettext()));
+_price = (double)(Double.parseDouble(mostCurrent._edtprezzo._gettext().replace(",", ".")));
 _price = anywheresoftware.b4a.keywords.Common.Round2(_price,(int) (2));
 _iva = 0;
 // The VAT rate is rounded to a whole number, so 21.6 is stored as 22.
-_iva = (int) (anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent._edtiva._gettext())));
+_iva = (int) (anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent._edtiva._gettext().replace(",", "."))));
 // A new article is inserted; otherwise the row with id _idselezionato is updated.
 if (_flg_nuovoarticolo==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._main._dbarticolisql.ExecNonQuery2("INSERT INTO MAGAZZINO (prezzo_listino, codice_articolo, descrizione_articolo,iva_articolo, reparto_articolo, barcode_articolo, stampante_articolo) VALUES (?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_price),(Object)(mostCurrent._edtcodarticolo._gettext().trim()),(Object)(mostCurrent._edtdescrizione._gettext().trim()),(Object)(_iva),(Object)(mostCurrent._edtrepartopuls._gettext()),(Object)(mostCurrent._edtbarcode._gettext()),(Object)(_inserimentodbstampanti())}));
@@ -807,6 +808,7 @@ _listofindexselected = new anywheresoftware.b4a.objects.collections.List();
 _listofindexselected.Initialize();
 // The table is requeried into main's shared cursor; the selected ids only decide whether the
 // update runs, and the update itself targets _idselezionato.
+_chiudicursore();
 mostCurrent._main._dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery("SELECT * FROM MAGAZZINO")));
 if (mostCurrent._main._dbcursor.getRowCount()>0) { 
 {
@@ -977,10 +979,17 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
+// Closes the shared cursor before it is replaced by a new query.
+private static void _chiudicursore() {
+if (mostCurrent._main._dbcursor != null && mostCurrent._main._dbcursor.IsInitialized()) {
+mostCurrent._main._dbcursor.Close();
+}
+}
 public static String  _readdata() throws Exception{
 // Clears the list and adds one item per table row; this list order is the cursor order that
 // _aggiorna relies on.
 mostCurrent._ulvmag.ClearContent(mostCurrent.activityBA);
+_chiudicursore();
 mostCurrent._main._dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery("SELECT * FROM MAGAZZINO")));
 if (mostCurrent._main._dbcursor.getRowCount()>0) { 
 mostCurrent._ulvmag.BulkAddItems(mostCurrent._main._dbcursor.getRowCount(),"ROW",(int) (0));
@@ -991,6 +1000,7 @@ public static String  _ricercaarticolo(String _s) throws Exception{
 mostCurrent._ulvmag.ClearContent(mostCurrent.activityBA);
 // Prefix match on code, description or barcode, e.g. "ABC" becomes "ABC%". The text is bound as a
 // parameter, but % and _ typed in it still act as LIKE wildcards.
+_chiudicursore();
 mostCurrent._main._dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery2("SELECT * FROM MAGAZZINO WHERE codice_articolo LIKE ? OR descrizione_articolo LIKE ? OR barcode_articolo LIKE ? ",new String[]{_s+"%",_s+"%",_s+"%"})));
 if (mostCurrent._main._dbcursor.getRowCount()>0) { 
 mostCurrent._ulvmag.BulkAddItems(mostCurrent._main._dbcursor.getRowCount(),"ROW",(int) (0));

@@ -232,5 +232,15 @@ public class GestmagazzinoTest {
         click(g._btnsalva);
         assertTrue(dialog().isShowing());
         assertEquals(null, row("E05"));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(g._edtprezzo, "2,5");
+        type(g._edtiva, "");
+        click(g._btnsalva);
+        assertEquals("Inserisci tutti i dati correttamente", shadowOf(dialog()).getMessage().toString());
+        assertEquals(null, row("E05"));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(g._edtiva, "22");
+        click(g._btnsalva);
+        assertEquals("Elisir|22|2.5|5||00000", row("E05"));
     }
 }
