@@ -797,6 +797,9 @@ return "";
  */
 public static String  _readdata() throws Exception{
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
+if (mostCurrent._cursorescontrino.IsInitialized()) { 
+mostCurrent._cursorescontrino.Close();
+ };
 mostCurrent._cursorescontrino = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql.ExecQuery("SELECT * FROM SCONTRINO ORDER BY id")));
 _idrigaselezionata = 0;
 if (mostCurrent._cursorescontrino.getRowCount()>0) { 
