@@ -262,6 +262,7 @@ mostCurrent._img5.RemoveView();
  }
 ;
  };
+_cursorart.Close();
  }else {
 _lblmessaggio = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblmessaggio.Initialize(mostCurrent.activityBA,"");
