@@ -652,6 +652,8 @@ String _nota_ordine = "";
 // The article list is emptied first, so a booking with no rows leaves it blank.
 prenotazioni.mostCurrent._ulvarticoli.ClearContent(prenotazioni.mostCurrent.activityBA);
 String _querygiacenza = "SELECT * FROM PRENOTAZIONI WHERE idPrenotazione = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_idpren));
+if (prenotazioni.mostCurrent._cursorearticoli != null && prenotazioni.mostCurrent._cursorearticoli.IsInitialized()) {
+prenotazioni.mostCurrent._cursorearticoli.Close();};
 prenotazioni.mostCurrent._cursorearticoli /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/  = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(prenotazioni.mostCurrent._main._dbarticolisql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery(_querygiacenza))));
 if (prenotazioni.mostCurrent._cursorearticoli /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ .getRowCount()>0) { 
 // One item is added per article row of the booking. The content filler reads _cursorearticoli at
@@ -872,6 +874,8 @@ mostCurrent._ulvprenotazioni.ClearContent(mostCurrent.activityBA);
 // This replaces main's shared _dbcursor. The booking list, the item-click handler and the
 // resumable subs all position that cursor by list index. One row per idPrenotazione, in ascending
 // order, keeps list position and cursor row in step.
+if (mostCurrent._main._dbcursor != null && mostCurrent._main._dbcursor.IsInitialized()) {
+mostCurrent._main._dbcursor.Close();};
 mostCurrent._main._dbcursor /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/  = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._dbarticolisql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT DISTINCT(idPrenotazione), * FROM PRENOTAZIONI GROUP BY idPrenotazione ORDER BY  idPrenotazione ASC"))));
 if (mostCurrent._main._dbcursor /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ .getRowCount()>0) { 
 // One list item is added per cursor row. The content filler then reads the cursor at the item's
