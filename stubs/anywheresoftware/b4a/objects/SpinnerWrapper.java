@@ -34,6 +34,11 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		adapter.notifyDataSetChanged();
 	}
 
+	public void Clear() {
+		items.clear();
+		adapter.notifyDataSetChanged();
+	}
+
 	public int getSelectedIndex() { return items.isEmpty() ? -1 : getObject().getSelectedItemPosition(); }
 
 	public void setSelectedIndex(int i) { getObject().setSelection(i); }

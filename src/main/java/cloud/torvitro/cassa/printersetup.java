@@ -1227,6 +1227,7 @@ mostCurrent._chb_axon.setChecked(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._edt_ipregistratore.setText(BA.ObjectToCharSequence(mostCurrent._starter._kvs._getdefault("IpRegistratore",(Object)(""))));
 mostCurrent._edt_portaregistratore.setText(BA.ObjectToCharSequence(mostCurrent._starter._kvs._getdefault("PortaRegistratore",(Object)(0))));
 // The choices are the copy counts 1 to 4, in order, so each index is the count minus one.
+mostCurrent._spn_copie.Clear();
 mostCurrent._spn_copie.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"1","2","3","4"}));
 // This reverses the +1 applied on save. For example, par_ncopie 3 selects index 2, which is "3". A
 // value outside 1..4 gives an index the spinner does not hold.

@@ -134,6 +134,7 @@ public class PrintersetupTest {
                 "IpRegistratore", "127.0.0.8", "TipoUtilizzo", 1, "FlgAbilitaMqtt", true, "PasswordPagamentoTorvitro", "77");
         assertEquals("127.0.0.7", ps._edt_indirizzo_ip.getText());
         assertEquals("3", ps._spn_copie.getSelectedItem());
+        assertEquals(4, ps._spn_copie.getObject().getCount());
         assertFalse(ps._chb80mm.getChecked());
         assertTrue(ps._chbtaglierina.getChecked());
         assertTrue(ps._chb_axon.getChecked() && ps._rb_mqtt.getChecked() && ps._rb_01.getChecked() && !ps._rb_02.getChecked());
