@@ -323,6 +323,9 @@ public class riepiloghi extends Activity implements B4AActivity{
         super.onDestroy();
 		// This clears the reference so a destroyed instance is not finished again.
 		previousOne = null;
+		// A fresh pager is put in place so the static field no longer holds this instance's views.
+		if (mostCurrent == null || mostCurrent == this)
+			_pagine = new anywheresoftware.b4a.objects.TabStripViewPager();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -490,8 +493,8 @@ public b4a.example.encoding _encoding = null;
 public b4a.example.esc_pos _esc_pos = null;
 public b4a.example.dateutils _dateutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-// _pagine is static and is created once per process in _process_globals, so the same pager is
-// reused by every instance of this activity.
+// _pagine is static and is created in _process_globals, then replaced with a fresh pager when an
+// instance is destroyed, so each new instance loads its pages into an unused pager.
 mostCurrent._activity.LoadLayout("mainpageriepilogo",mostCurrent.activityBA);
 _pagine.LoadLayout("RiepiloghiMonete",BA.ObjectToCharSequence("PaginaMonete"));
 _pagine.LoadLayout("RiepiloghiBanconote",BA.ObjectToCharSequence("PaginaBanconote"));
