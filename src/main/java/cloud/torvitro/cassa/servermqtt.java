@@ -250,6 +250,7 @@ this.state = 9;
 case 3:
 this.state = 4;
 _ordinedainserire = (main._ordinemqtt)(parent._serializator.ConvertBytesToObject(_payload));
+parent._listaarticoli = new List();
 parent._listaarticoli.Initialize();
 parent._listaarticoli.AddAll(_ordinedainserire.listArticoli);
 _eliminacode = funzioni._numeliminacode(processBA,"A",(int) (99));
@@ -536,6 +537,7 @@ boolean _connessa = false;
 String _sendmsg = "";
 int _i = 0;
 Map _item = null;
+List _listastampa = servermqtt._listaarticoli;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -618,7 +620,7 @@ if (true) break;
 case 14:
 this.state = 17;
 step24 = 1;
-limit24 = (int) (parent._listaarticoli.getSize()-1);
+limit24 = (int) (_listastampa.getSize()-1);
 _i = (int) (0) ;
 this.state = 25;
 if (true) break;
@@ -626,7 +628,7 @@ if (true) break;
 case 16:
 this.state = 26;
 _item = new Map();
-_item = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) parent._listaarticoli.Get(_i));
+_item = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _listastampa.Get(_i));
 _sendmsg = _sendmsg+" "+main._sf._vvvvv4(BA.ObjectToString(_item.Get((Object)("descrizione")))," ",30,true)+"\n";
 _sendmsg = _sendmsg+"                 "+main._sf._vvvvv4(BA.ObjectToString(_item.Get((Object)("quantita")))," ",10,false);
 _sendmsg = _sendmsg+main._sf._vvvvv4(funzioni._punteggiavaluta(processBA, BA.ObjectToString(_item.Get((Object)("prezzo"))))," ",10,false);
