@@ -477,13 +477,13 @@ public class Amir_RVLayoutManager extends AbsObjectWrapper<RecyclerView.LayoutMa
         public Amir_LinearLayout(BA ba, String eventName, Context context) {
             super(context);
             this.ba = ba;
-            this.ev = eventName;
+            this.ev = eventName.toLowerCase(BA.cul);
         }
 
         public Amir_LinearLayout(BA ba, String eventName, Context context, int orientation, boolean reverseLayout) {
             super(context, orientation, reverseLayout);
             this.ba = ba;
-            this.ev = eventName;
+            this.ev = eventName.toLowerCase(BA.cul);
         }
 
         /**
@@ -591,7 +591,7 @@ public class Amir_RVLayoutManager extends AbsObjectWrapper<RecyclerView.LayoutMa
         public Amir_StaggeredGrid(BA ba, String eventName, int spanCount, int orientation) {
             super(spanCount, orientation);
             this.ba = ba;
-            this.ev = eventName;
+            this.ev = eventName.toLowerCase(BA.cul);
         }
 
         public boolean DefaultsupportsPredictiveItemAnimations() {
@@ -691,7 +691,7 @@ public class Amir_RVLayoutManager extends AbsObjectWrapper<RecyclerView.LayoutMa
         public Amir_GridLayout(BA ba, String eventName, Context context, int spanCount) {
             super(context, spanCount);
             this.ba = ba;
-            this.ev = eventName;
+            this.ev = eventName.toLowerCase(BA.cul);
         }
 
         public boolean DefaultsupportsPredictiveItemAnimations() {
