@@ -49,16 +49,31 @@ public class Amir_RVMultiAdapter extends AbsObjectWrapper<Amir_RVMultiAdapter.Mi
      * different adapter or past the end.
      */
     public void RemoveAdapter(androidx.recyclerview.widget.RecyclerView.Adapter adr){
-        adapters.remove(adr);
+        if (adapters.remove(adr)) {
+            detachObservers(adr);
+        }
     }
     public void RemoveAdapter2(int index){
-        adapters.remove(index);
+        detachObservers(adapters.remove(index));
     }
     public androidx.recyclerview.widget.RecyclerView.Adapter GetAdapter(int index){
         return adapters.get(index);
     }
     public void Clear(){
+        for (androidx.recyclerview.widget.RecyclerView.Adapter adr : adapters) {
+            detachObservers(adr);
+        }
         adapters.clear();
+    }
+
+    private void detachObservers(androidx.recyclerview.widget.RecyclerView.Adapter adr) {
+        for (androidx.recyclerview.widget.RecyclerView.AdapterDataObserver observer : adapter.observers) {
+            try {
+                adr.unregisterAdapterDataObserver(observer);
+            } catch (IllegalStateException e) {
+                // this observer was never forwarded to the adapter
+            }
+        }
     }
     public int GetAdapterIndex(androidx.recyclerview.widget.RecyclerView.Adapter adr){
         return adapters.indexOf(adr);
@@ -154,6 +169,8 @@ public class Amir_RVMultiAdapter extends AbsObjectWrapper<Amir_RVMultiAdapter.Mi
     @BA.Hide
     public class MixAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
+        private final List<androidx.recyclerview.widget.RecyclerView.AdapterDataObserver> observers = new ArrayList<androidx.recyclerview.widget.RecyclerView.AdapterDataObserver>();
+
         @Override
         public void onAttachedToRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
             super.onAttachedToRecyclerView(recyclerView);
@@ -181,6 +198,7 @@ public class Amir_RVMultiAdapter extends AbsObjectWrapper<Amir_RVMultiAdapter.Mi
         @Override
         public void registerAdapterDataObserver(androidx.recyclerview.widget.RecyclerView.AdapterDataObserver observer) {
             super.registerAdapterDataObserver(observer);
+            observers.add(observer);
             for(androidx.recyclerview.widget.RecyclerView.Adapter adapter : adapters){
                 adapter.registerAdapterDataObserver(observer);
             }
@@ -189,6 +207,7 @@ public class Amir_RVMultiAdapter extends AbsObjectWrapper<Amir_RVMultiAdapter.Mi
         @Override
         public void unregisterAdapterDataObserver(androidx.recyclerview.widget.RecyclerView.AdapterDataObserver observer) {
             super.unregisterAdapterDataObserver(observer);
+            observers.remove(observer);
             for(androidx.recyclerview.widget.RecyclerView.Adapter adapter : adapters){
                 adapter.unregisterAdapterDataObserver(observer);
             }
@@ -207,9 +226,7 @@ public class Amir_RVMultiAdapter extends AbsObjectWrapper<Amir_RVMultiAdapter.Mi
 
         @Override
         public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
-            for(androidx.recyclerview.widget.RecyclerView.Adapter adapter : adapters){
-                adapter.onBindViewHolder(holder, position);
-            }
+            adapters.get(index).onBindViewHolder(holder, position);
         }
 
         @Override
