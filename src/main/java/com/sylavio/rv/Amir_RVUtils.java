@@ -199,7 +199,8 @@ public class Amir_RVUtils {
             // the last row. Position 7 at spanIndex 1 gives 9 > 9, which is false.
             return position + spanCount - spanIndex > cells - 1;
         } else {
-            return position - (spanIndex / spanSize) > cells - 1;
+            return gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount)
+                    == gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(cells - 1, spanCount);
         }
     }
 
