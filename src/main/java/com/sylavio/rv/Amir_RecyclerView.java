@@ -533,14 +533,14 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     }
 
     /**
-     * The center point is getX plus half the scaled width. With getX 10, width 300 and scaleX 1
-     * this gives 10 + 150 = 160. Returns null when no child lies under that point.
+     * The center point is half the width and height, in the view's own coordinates. With width
+     * 300 this gives 150. Returns null when no child lies under that point.
      */
     public View getCenterItemView() {
         View centerView = null;
         if (rv != null) {
-            int centerX = (int) (rv.getX() + rv.getWidth() * rv.getScaleX() / 2) ;
-            int centerY = (int) (rv.getY() + rv.getHeight() * rv.getScaleY() / 2) ;
+            int centerX = (int) (rv.getWidth() / 2) ;
+            int centerY = (int) (rv.getHeight() / 2) ;
             centerView = rv.findChildViewUnder(centerX, centerY);
         }
         return centerView;
@@ -549,8 +549,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public int getCenterItemPosition() {
         View centerView = null;
         if (rv != null) {
-            int centerX = (int) (rv.getX() + rv.getWidth() * rv.getScaleX() / 2) ;
-            int centerY = (int) (rv.getY() + rv.getHeight() * rv.getScaleY() / 2) ;
+            int centerX = (int) (rv.getWidth() / 2) ;
+            int centerY = (int) (rv.getHeight() / 2) ;
             centerView = rv.findChildViewUnder(centerX, centerY);
         }
         // -1 when rv is missing or no child lies under the center point.
@@ -1156,7 +1156,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
                     return (boolean) ob;
                 } else {
                     if (StandardFlingIfMissingSub) {
-                        return rv.fling(velocityX, velocityY);
+                        return false;
                     } else {
                         return false;
                     }
