@@ -52,7 +52,7 @@ public class SpaceItemDecoration3 extends RecyclerView.ItemDecoration {
             // the last item.
             boolean lastColumn = (spanSize == 1) ?
                     ((position + column) - spanIndex > ItemCount - 1) :
-                    ((position - (spanIndex / spanSize)) >
+                    ((position + (column - spanIndex) / spanSize) >
                             ItemCount - 1);
 
             boolean firstRow = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, column) == 0;
