@@ -159,9 +159,9 @@ public class MaterialDialogBuilderWrapper {
     public static final int TYPE_TEXT_VARIATION_PASSWORD = 0x00000080;
 
     /**
-     * Variation of {@link #TYPE_CLASS_TEXT} with the value 0x90.
+     * Variation of {@link #TYPE_CLASS_TEXT}: entering text inside of a web form.
      */
-    public static final int TYPE_TEXT_VARIATION_WEB_EDIT_TEXT = 0x00000090;
+    public static final int TYPE_TEXT_VARIATION_WEB_EDIT_TEXT = 0x000000a0;
 
     /**
      * Class for numeric text. Supports the flags
@@ -400,8 +400,8 @@ public class MaterialDialogBuilderWrapper {
             public boolean onSelection(MaterialDialog materialDialog, View itemView, int which, CharSequence text) {
                 final MaterialDialogWrapper dialog = new MaterialDialogWrapper(materialDialog, mBa, mEventName);
                 mBa.raiseEventFromUI(dialog, mEventName + "_singlechoiceitemselected", dialog, which, text.toString());
-                // Likewise always false, whatever the handler does.
-                return false;
+                // Always true, so the selection is accepted whatever the handler does.
+                return true;
             }
         });
         return this;
@@ -966,7 +966,7 @@ public class MaterialDialogBuilderWrapper {
      * Sets a minimum/maximum input length, 0 to ignore a value, and the error color.
      */
     public MaterialDialogBuilderWrapper InputRange2(int Min, int Max, int ErrorColor) {
-        mBuilder.inputRangeRes(Min, Max, ErrorColor);
+        mBuilder.inputRange(Min, Max, ErrorColor);
         return this;
     }
 
