@@ -23,7 +23,10 @@ public class ACEditTextWrapper extends ViewWrapper<AppCompatEditText> {
 
     public void setHint(String s) { getObject().setHint(s); }
     /** Shows a Done key on the keyboard even for a multi-line field. */
-    public void setForceDoneButton(boolean b) { getObject().setImeOptions(b ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_NULL); }
+    public void setForceDoneButton(boolean b) {
+        getObject().setImeOptions(b ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_NULL);
+        if (b) getObject().setRawInputType(getObject().getInputType() & ~InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+    }
     public void setInputType(int t) { getObject().setInputType(t); }
     public void setGravity(int g) { getObject().setGravity(g); }
     public void setTextSize(float size) { getObject().setTextSize(size); }
