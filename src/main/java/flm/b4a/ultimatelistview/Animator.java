@@ -97,7 +97,7 @@ public class Animator {
                         if (c != null) {
                         	PanelWrapper anwCol = new PanelWrapper();
                 			anwCol.setObject((ViewGroup) c);
-                            eventHost.raiseEvent2(listView, false, scrolledEventName, true,  (start+j),j, anwCol, c.getTop(),SCROLL_UP);
+                            eventHost.raiseEvent2(listView, false, scrolledEventName, false,  (start+j),j, anwCol, c.getTop(),SCROLL_UP);
                         }
                     }
                     // The children are walked from the bottom: child Last-j sits at position
@@ -107,7 +107,7 @@ public class Animator {
                         if (c != null) {
                         	PanelWrapper anwCol = new PanelWrapper();
                 			anwCol.setObject((ViewGroup) c);
-                            eventHost.raiseEvent2(listView, false, scrolledEventName, true, (end-j),(Last-j), anwCol, c.getTop(),SCROLL_DOWN);
+                            eventHost.raiseEvent2(listView, false, scrolledEventName, false, (end-j),(Last-j), anwCol, c.getTop(),SCROLL_DOWN);
                         }
                     }
                     eventHost.raiseEvent(listView,afterEventName,(Integer) start,(Integer) end);
@@ -157,7 +157,7 @@ public class Animator {
                                 if (c != null) {
                                 	PanelWrapper anwCol = new PanelWrapper();
                         			anwCol.setObject((ViewGroup) c);
-                                    eventHost.raiseEvent2(listView, false, changedEventName, true,
+                                    eventHost.raiseEvent2(listView, false, changedEventName, false,
                                             (firstVisibleIndex+j), j, anwCol, c.getTop(), action);
                                 }
                             }
