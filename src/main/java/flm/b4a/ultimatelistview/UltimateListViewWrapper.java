@@ -134,7 +134,11 @@ public class UltimateListViewWrapper extends ViewWrapper<UltimateListView>
         return it;
     }
 
-    private long nextId() { return adapter.items.isEmpty() ? 0 : adapter.items.get(adapter.items.size() - 1).id + 1; }
+    private long nextId() {
+        long max = -1;
+        for (ItemAdapter.ListItemInfo it : adapter.items) if (it.id > max) max = it.id;
+        return max + 1;
+    }
 
     /** Adds one item; a numeric id is kept, anything else gets the next free id. */
     public void AddItem(String layout, Object id) {
@@ -207,7 +211,7 @@ public class UltimateListViewWrapper extends ViewWrapper<UltimateListView>
 
     private void clearSel() { for (ItemAdapter.ListItemInfo it : adapter.items) it.selected = false; }
 
-    public void ClearSelection() { clearSel(); }
+    public void ClearSelection() { clearSel(); adapter.notifyDataSetChanged(); }
 
     /** A List of the selected items' ids (Long), in list order. */
     public List GetSelectedIDs() {
