@@ -36,7 +36,7 @@ public class Amir_RequestBuilder {
     }
 
     public Amir_RequestBuilder Transition(Amir_GlideTransitionOptions.Amir_TransitionOptionsAnim I){
-        this.r.transition(I.r);
+        this.r = this.r.transition(I.r);
         return this;
     }
 
