@@ -272,7 +272,14 @@ Object _byteobject = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("49371649","Topic : "+_topic,0);
 _cm = new cloud.torvitro.cassa.main._comandomqtt();
 _byteobject = new Object();
+try {
 _byteobject = _serializator.ConvertBytesToObject(_payload);
+} catch (Exception e) {
+// The client's own commands, published as plain JSON to the topic it subscribes to, come back
+// here; they are not replies.
+processBA.setLastException(e);
+return "";
+}
 if ((_topic).equals(("TorviTro/ServerTorvitro/"+_pagamicoservermqttid+"/utenti/"+_clientmqttid+"/"))) { 
 _cm = _decoderispostamqtt(BA.ObjectToString(_byteobject));
 anywheresoftware.b4a.keywords.Common.LogImpl("49371654",_cm.idClient /*String*/ ,0);
