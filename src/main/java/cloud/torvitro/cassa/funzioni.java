@@ -304,7 +304,7 @@ return "";
 private static void _servermqtt_flag() throws Exception{
 // equals compares the stored object with the string "1", so only the text "1" turns the flag on. A
 // number 1 stored under MQTT_ON does not.
-servermqtt._flg_mqtt_attivo = anywheresoftware.b4a.BA.ObjectToBoolean(mainpagamico._sf._vvv3((anywheresoftware.b4a.BA.ObjectToString(((starter._kvs._getdefault("MQTT_ON","0")).equals("1")))),anywheresoftware.b4a.BA.ObjectToString(true),anywheresoftware.b4a.BA.ObjectToString(false)));
+servermqtt._flg_mqtt_attivo = anywheresoftware.b4a.BA.ObjectToBoolean(mainpagamico._sf._iif((anywheresoftware.b4a.BA.ObjectToString(((starter._kvs._getdefault("MQTT_ON","0")).equals("1")))),anywheresoftware.b4a.BA.ObjectToString(true),anywheresoftware.b4a.BA.ObjectToString(false)));
 }
 public static int  _leggialtezza(anywheresoftware.b4a.BA _ba,String _layout_name) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnlback = null;
@@ -381,7 +381,7 @@ final int step3 = 1;
 final int limit3 = _packet.length();
 for (_i = (int) (1) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 // The running value is kept as decimal text and parsed back on every step.
-_risultato = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.Xor((int) Double.parseDouble(_risultato),anywheresoftware.b4a.keywords.Common.Asc(anywheresoftware.b4a.BA.ObjectToChar(mainpagamico._sf._vvvv5(_packet,_i,(int) (1))))));
+_risultato = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.Xor((int) Double.parseDouble(_risultato),anywheresoftware.b4a.keywords.Common.Asc(anywheresoftware.b4a.BA.ObjectToChar(mainpagamico._sf._mid(_packet,_i,(int) (1))))));
  }
 };
 return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) Double.parseDouble(_risultato)));

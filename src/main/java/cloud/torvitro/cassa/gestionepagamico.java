@@ -742,7 +742,7 @@ case 9:
 this.state = -1;
 _result = (int) result[0];
 // _res is true only when the second dialog returns POSITIVE.
-_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
+_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._iif(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
 // The choice is handed to mainpagamico through CallSubDelayed2, so its handler runs later on the
 // main thread, not inside this call.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(parent.mostCurrent._mainpagamico.getObject()),"btn_AvviaRicarica_Click",(Object)(_res));
@@ -823,7 +823,7 @@ return;
 case 9:
 this.state = -1;
 _result = (int) result[0];
-_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
+_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._iif(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
 // Deferred call, so mainpagamico handles the banknote recharge after this routine has ended.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(parent.mostCurrent._mainpagamico.getObject()),"btn_AvviaRicaricaBanconote_Click",(Object)(_res));
 break;

@@ -762,7 +762,7 @@ public class http extends Service {
                         parent._tmr_poll.setEnabled(false);
                         // A new session id is drawn on every connect. Rnd(0, 10000) yields 0 to
                         // 9999, so two sessions can receive the same id.
-                        parent._pollid = parent.mostCurrent._mainpagamico._sf._vvvvv4(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
+                        parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 60});
                         _encodedcomando = parent.mostCurrent._funzioni._urlencodemap(processBA, _comando);
@@ -937,7 +937,7 @@ public class http extends Service {
                     case 0:
                         this.state = 1;
                         parent._tmr_poll.setEnabled(false);
-                        parent._pollid = parent.mostCurrent._mainpagamico._sf._vvvvv4(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
+                        parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 60});
                         _encodedcomando = parent.mostCurrent._funzioni._urlencodemap(processBA, _comando);
@@ -1215,7 +1215,7 @@ public class http extends Service {
                         // Unlike the other connect paths, the timer is not disabled before this
                         // CON post, so a running poll may still be using _j while it is
                         // re-initialised below.
-                        parent._pollid = parent.mostCurrent._mainpagamico._sf._vvvvv4(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
+                        parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 60});
                         _encodedcomando = parent.mostCurrent._funzioni._urlencodemap(processBA, _comando);
@@ -1804,7 +1804,7 @@ public class http extends Service {
 
                     case 0:
                         this.state = 1;
-                        parent._pollid = parent.mostCurrent._mainpagamico._sf._vvvvv4(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
+                        parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 60});
                         _encodedcomando = parent.mostCurrent._funzioni._urlencodemap(processBA, _comando);
@@ -1981,7 +1981,7 @@ public class http extends Service {
 
                     case 0:
                         this.state = 1;
-                        parent._pollid = parent.mostCurrent._mainpagamico._sf._vvvvv4(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
+                        parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         // Here the connect itself is also sent with a timeOutLimit of 10.
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 10});

@@ -666,7 +666,7 @@ _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Send
 if ((_idgruppocorrente).equals("")) { 
 _senderpulsante = "";
  }else {
-_senderpulsante = _sf._vvvvv4(BA.ObjectToString(_btn.getTag()),"0",(int) (2),anywheresoftware.b4a.keywords.Common.False)+_idgruppocorrente;
+_senderpulsante = _sf._pad(BA.ObjectToString(_btn.getTag()),"0",(int) (2),anywheresoftware.b4a.keywords.Common.False)+_idgruppocorrente;
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._modificapulsante.getObject()));
 return "";

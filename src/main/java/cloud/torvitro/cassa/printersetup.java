@@ -720,7 +720,7 @@ mostCurrent._starter._kvs._put("FlgAbilitaPos",(Object)(mostCurrent._rb_abilitap
 mostCurrent._starter._kvs._put("PortaTcpIp",(Object)(mostCurrent._porta_tcpip.getText()));
 mostCurrent._starter._kvs._put("PortaHttp",(Object)(mostCurrent._porta_http.getText()));
 mostCurrent._starter._kvs._put("PortaMqtt",(Object)(mostCurrent._porta_mqtt.getText()));
-mostCurrent._starter._kvs._put("MQTT_ON",(Object)(mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString(mostCurrent._chb_servermqtt.getChecked()),"1","0")));
+mostCurrent._starter._kvs._put("MQTT_ON",(Object)(mostCurrent._mainpagamico._sf._iif(BA.ObjectToString(mostCurrent._chb_servermqtt.getChecked()),"1","0")));
 mostCurrent._starter._kvs._put("PORTA_MQTT",(Object)(mostCurrent._edt_portaservermqtt.getText().trim()));
 mostCurrent._starter._kvs._put("TipoUtilizzo",(Object)(_tmptipoutilizzo));
 anywheresoftware.b4a.objects.collections.List _l1 = new anywheresoftware.b4a.objects.collections.List();
@@ -1287,7 +1287,7 @@ mostCurrent._rb_abilitapos.setChecked(anywheresoftware.b4a.keywords.Common.False
  };
 // The MQTT server box reflects the live state of the MQTT server module, not the stored MQTT_ON
 // value.
-mostCurrent._chb_servermqtt.setChecked(BA.ObjectToBoolean(mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString(mostCurrent._servermqtt._flg_mqtt_attivo),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False))));
+mostCurrent._chb_servermqtt.setChecked(BA.ObjectToBoolean(mostCurrent._mainpagamico._sf._iif(BA.ObjectToString(mostCurrent._servermqtt._flg_mqtt_attivo),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False))));
 // The port fields show the values currently used by each module, not the stored values.
 mostCurrent._edt_portaservermqtt.setText(BA.ObjectToCharSequence(mostCurrent._servermqtt._portamqtt));
 mostCurrent._porta_tcpip.setText(BA.ObjectToCharSequence(mostCurrent._tcpip._tcpip_port));
@@ -1630,7 +1630,7 @@ return;
 
 case 5:
 this.state = 6;
-parent.mostCurrent._mainpagamico._flgabilitapasswordpagamentoon = (int) (Double.parseDouble(parent.mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString(_checked),BA.NumberToString(1),BA.NumberToString(0))));
+parent.mostCurrent._mainpagamico._flgabilitapasswordpagamentoon = (int) (Double.parseDouble(parent.mostCurrent._mainpagamico._sf._iif(BA.ObjectToString(_checked),BA.NumberToString(1),BA.NumberToString(0))));
 break;
 
 case 6:

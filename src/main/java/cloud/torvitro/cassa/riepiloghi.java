@@ -741,7 +741,7 @@ this.state = -1;
 _result = (Integer) result[0];
 // _res is meant to end up true only when the second question was answered POSITIVE. It is handed
 // to the handler of the same name in mainpagamico, which is where the recharge itself runs.
-_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
+_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._iif(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
 // CallSubDelayed2 delivers the call through the message queue rather than running it inline.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(parent.mostCurrent._mainpagamico.getObject()),"btn_AvviaRicarica_Click",(Object)(_res));
 break;
@@ -823,7 +823,7 @@ break;
 case 9:
 this.state = -1;
 _result = (Integer) result[0];
-_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
+_res = BA.ObjectToBoolean(parent.mostCurrent._mainpagamico._sf._iif(BA.ObjectToString((_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(parent.mostCurrent._mainpagamico.getObject()),"btn_AvviaRicaricaBanconote_Click",(Object)(_res));
 break;
 

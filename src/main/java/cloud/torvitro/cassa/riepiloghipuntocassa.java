@@ -883,7 +883,7 @@ return "";
 public static String  _newdatatcpip(byte[] _buffer) throws Exception{
 String _rispostajson = mostCurrent._mainpagamico._bc.StringFromBytes(_buffer,"UTF8");
 // Only JSON replies are decoded and forwarded to the caller
-if (mostCurrent._mainpage._sf._vvv6(_rispostajson,(long) (1)).equals("{")) { 
+if (mostCurrent._mainpage._sf._left(_rispostajson,(long) (1)).equals("{")) { 
 mostCurrent._funzioni._decodejson(mostCurrent.activityBA,_rispostajson);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._tcpip._callertcpip,"RispostaPagamico",(Object)(mostCurrent._mainpagamico._rispostajson));
  };
@@ -1242,7 +1242,7 @@ while (true) {
                 _result = (Integer) result[0];
                 // _res is derived from whether the answer was POSITIVE. No leads to false and so
                 // to RB.
-                _res = BA.ObjectToBoolean(mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString(_result==DialogResponse.POSITIVE),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
+                _res = BA.ObjectToBoolean(mostCurrent._mainpagamico._sf._iif(BA.ObjectToString(_result==DialogResponse.POSITIVE),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
                 _avviaricaricabanconote(_res);
                 break;
             default:
@@ -1306,7 +1306,7 @@ while (true) {
             case 9:
                 this.state = -1;
                 _result = (Integer) result[0];
-                _res = BA.ObjectToBoolean(mostCurrent._mainpagamico._sf._vvv3(BA.ObjectToString(_result==DialogResponse.POSITIVE),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
+                _res = BA.ObjectToBoolean(mostCurrent._mainpagamico._sf._iif(BA.ObjectToString(_result==DialogResponse.POSITIVE),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False)));
                 _avviaricarica(_res);
                 break;
             default:

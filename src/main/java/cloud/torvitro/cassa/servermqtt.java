@@ -276,7 +276,7 @@ case 7:
 this.state = 10;
 _m = new main._comandomqtt();
 _m.idClient = _ordinedainserire.idClient;
-_m.Command = "OK:"+mainpagamico._sf._vvvvv4(BA.NumberToString(_eliminacode),"0",(int) (3),false);
+_m.Command = "OK:"+mainpagamico._sf._pad(BA.NumberToString(_eliminacode),"0",(int) (3),false);
 parent._client.Publish2("PuntoCassa/ServerComande/utenti/esiti/"+_ordinedainserire.idClient,parent._serializator.ConvertObjectToBytes(_m),(int) (0),false);
 Common.WaitFor("complete", processBA, this, parent._stampatagliando(_eliminacode));
 this.state = 20;
@@ -629,10 +629,10 @@ case 16:
 this.state = 26;
 _item = new Map();
 _item = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _listastampa.Get(_i));
-_sendmsg = _sendmsg+" "+main._sf._vvvvv4(BA.ObjectToString(_item.Get((Object)("descrizione")))," ",30,true)+"\n";
-_sendmsg = _sendmsg+"                 "+main._sf._vvvvv4(BA.ObjectToString(_item.Get((Object)("quantita")))," ",10,false);
-_sendmsg = _sendmsg+main._sf._vvvvv4(funzioni._punteggiavaluta(processBA, BA.ObjectToString(_item.Get((Object)("prezzo"))))," ",10,false);
-_sendmsg = _sendmsg+main._sf._vvvvv4(funzioni._punteggiavaluta(processBA, BA.ObjectToString(_item.Get((Object)("prezzoTotale"))))," ",10,false)+"\n";
+_sendmsg = _sendmsg+" "+main._sf._pad(BA.ObjectToString(_item.Get((Object)("descrizione")))," ",30,true)+"\n";
+_sendmsg = _sendmsg+"                 "+main._sf._pad(BA.ObjectToString(_item.Get((Object)("quantita")))," ",10,false);
+_sendmsg = _sendmsg+main._sf._pad(funzioni._punteggiavaluta(processBA, BA.ObjectToString(_item.Get((Object)("prezzo"))))," ",10,false);
+_sendmsg = _sendmsg+main._sf._pad(funzioni._punteggiavaluta(processBA, BA.ObjectToString(_item.Get((Object)("prezzoTotale"))))," ",10,false)+"\n";
 if (true) break;
 
 case 17:
