@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4-10 of the articles screen (articoli), opened from the cash register's menu item "Articoli". */
+/** The articles screen (articoli), opened from the cash register's menu item "Articoli". */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ArticoliTest {

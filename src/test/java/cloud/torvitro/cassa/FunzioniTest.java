@@ -10,8 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 71: the code modules' helpers (funzioni, f_mod) give the results the other jobs rely on, called as those jobs
- * call them, in the running app.
+ * The code modules' helpers (funzioni, f_mod) give the results the screens rely on, called as the screens call
+ * them, in the running app.
  */
 @RunWith(AppRunner.class)
 public class FunzioniTest {
@@ -92,7 +92,7 @@ public class FunzioniTest {
         assertEquals(1, mainpage._flgtipoutilizzo);
         assertEquals(51042, servermqtt._portamqtt);
         assertEquals("00:11:22:33:44:55", main._nm.Mac);
-        // S27: f_mod._selectquery hands back an open cursor
+        // f_mod._selectquery hands back an open cursor
         SQL.CursorWrapper c = f_mod._selectquery(ba, "SELECT descrizione FROM GRUPPI ORDER BY id");
         c.setPosition(2);
         assertEquals("Bevande", c.GetString("descrizione"));

@@ -101,7 +101,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job12_browseListsTheTableAndShowsTheFirstItemLocked() throws Exception {
+    public void browseListsTheTableAndShowsTheFirstItemLocked() throws Exception {
         gestmagazzino g = open();
         assertEquals(Arrays.asList("Acqua", "Birra", "Caffe"), rows(g));
         assertEquals("A01|Acqua|10|1|1|800111|10000", form(g));
@@ -110,7 +110,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job13_searchFiltersByCodeDescriptionOrBarcodeAndShortTextReloadsAll() throws Exception {
+    public void searchFiltersByCodeDescriptionOrBarcodeAndShortTextReloadsAll() throws Exception {
         gestmagazzino g = open();
         type(g._edtsearch, "B02");
         assertEquals(Arrays.asList("Birra"), rows(g));
@@ -123,7 +123,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job14_clickShowsThatItemWithPrintersNamedFromMainpage() throws Exception {
+    public void clickShowsThatItemWithPrintersNamedFromMainpage() throws Exception {
         gestmagazzino g = open();
         clickRow(g, 1);
         assertEquals("B02|Birra|22|3.5|2|800222|01010", form(g));
@@ -133,7 +133,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job15_editUnlocksTheShownItemAndNewClearsTheForm() throws Exception {
+    public void editUnlocksTheShownItemAndNewClearsTheForm() throws Exception {
         gestmagazzino g = open();
         click(g._btn_modifica);
         assertTrue(g._edtdescrizione._textfield.isEnabled());
@@ -148,7 +148,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job16_saveInsertsNewItemsAndUpdatesTheSelectedOne() throws Exception {
+    public void saveInsertsNewItemsAndUpdatesTheSelectedOne() throws Exception {
         gestmagazzino g = open();
         click(g._btn_nuovo);
         type(g._edtcodarticolo, "D04");
@@ -172,7 +172,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job17_cancelKeepsTheTableAndLocksTheForm() throws Exception {
+    public void cancelKeepsTheTableAndLocksTheForm() throws Exception {
         gestmagazzino g = open();
         click(g._btn_modifica);
         type(g._edtdescrizione, "Altro");
@@ -184,7 +184,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job18_deleteAsksAndRemovesOnlyTheSelectedItemOnYesUnderASearch() throws Exception {
+    public void deleteAsksAndRemovesOnlyTheSelectedItemOnYesUnderASearch() throws Exception {
         gestmagazzino g = open();
         type(g._edtsearch, "Caf");
         clickRow(g, 0);
@@ -201,7 +201,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job19_departmentKeepsThreeCharacters() throws Exception {
+    public void departmentKeepsThreeCharacters() throws Exception {
         gestmagazzino g = open();
         click(g._btn_modifica);
         type(g._edtrepartopuls, "ABCD");
@@ -211,7 +211,7 @@ public class GestmagazzinoTest {
     }
 
     @Test
-    public void job20_backReturnsToMainpage() throws Exception {
+    public void backReturnsToMainpage() throws Exception {
         gestmagazzino g = open();
         click(g._btnindietro);
         assertTrue(g.isDestroyed());

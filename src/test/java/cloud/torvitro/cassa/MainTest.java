@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the login screen (main): boot, log in, exit. */
+/** The login screen (main): boot, log in, exit. */
 @RunWith(AppRunner.class)
 public class MainTest {
     private static void login(AppDriver app, String user, String pwd, boolean remember) throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6 (the cash-register screen mainpage) and the keyboards of issue 14, from the start: log in as Admin/9999. */
+/** The cash-register screen (mainpage) and its keyboards, from the start: log in as Admin/9999. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainpageTest {
