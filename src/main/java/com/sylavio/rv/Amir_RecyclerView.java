@@ -539,8 +539,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public View getCenterItemView() {
         View centerView = null;
         if (rv != null) {
-            int centerX = (int) (rv.getWidth() / 2) ;
-            int centerY = (int) (rv.getHeight() / 2) ;
+            int centerX = rv.getWidth() / 2;
+            int centerY = rv.getHeight() / 2;
             centerView = rv.findChildViewUnder(centerX, centerY);
         }
         return centerView;
@@ -549,8 +549,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public int getCenterItemPosition() {
         View centerView = null;
         if (rv != null) {
-            int centerX = (int) (rv.getWidth() / 2) ;
-            int centerY = (int) (rv.getHeight() / 2) ;
+            int centerX = rv.getWidth() / 2;
+            int centerY = rv.getHeight() / 2;
             centerView = rv.findChildViewUnder(centerX, centerY);
         }
         // -1 when rv is missing or no child lies under the center point.
@@ -1155,11 +1155,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
                 if (ob != null) {
                     return (boolean) ob;
                 } else {
-                    if (StandardFlingIfMissingSub) {
-                        return false;
-                    } else {
-                        return false;
-                    }
+                    // false lets RecyclerView run its standard fling; calling rv.fling here would
+                    // call this listener again.
+                    return false;
                 }
             }
         });
