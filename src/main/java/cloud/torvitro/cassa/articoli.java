@@ -47,6 +47,8 @@ public static int _itemheight = 0;
  */
 public static boolean _flgmodifica = false;
 public static int _idmodifica = 0;
+/** The list row last clicked or long-clicked, which Modifica edits. */
+public static int _rigaselezionata = 0;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btesci = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btannulla = null;
@@ -577,6 +579,7 @@ public static String  _articoli_itemclick(long _index,int _value,anywheresoftwar
 anywheresoftware.b4a.objects.collections.Map _m = null;
 int _id = 0;
 mostCurrent._dbcursor.setPosition((int) (_index));
+_rigaselezionata = (int) (_index);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 // The id is read as text and parsed as a double before truncation, so a value such as "12.0"
 // becomes 12.
@@ -601,6 +604,7 @@ public static String  _articoli_itemlongclick(long _index,int _value,anywheresof
 anywheresoftware.b4a.objects.collections.Map _m = null;
 int _id = 0;
 mostCurrent._dbcursor.setPosition((int) (_index));
+_rigaselezionata = (int) (_index);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _id = (int)(Double.parseDouble(mostCurrent._dbcursor.GetString("ID_ARTICOLO")));
 _idmodifica = _id;
@@ -724,12 +728,13 @@ _memorizzaarticolo();
 return "";
 }
 /**
- * Edits the article at the cursor's current row. That is whichever row the list filler or an item
- * click last positioned it on.
+ * Edits the article of the row last clicked or long-clicked. The list filler moves the cursor, so
+ * the cursor is set back on that row first.
  */
 public static String  _btmodifica_click() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
 int _id = 0;
+mostCurrent._dbcursor.setPosition(_rigaselezionata);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _id = (int)(Double.parseDouble(mostCurrent._dbcursor.GetString("ID_ARTICOLO")));
 _idmodifica = _id;
@@ -822,8 +827,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("43276801","FAM_onMenuToggle("+anyw
 return "";
 }
 /**
- * Runs on every activity creation. It resets _flgmodifica and _idmodifica, so an edit in progress
- * does not survive recreation.
+ * Runs on every activity creation. It resets _flgmodifica, _idmodifica and _rigaselezionata, so an
+ * edit in progress does not survive recreation.
  */
 public static String  _globals() throws Exception{
 mostCurrent._btesci = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -868,6 +873,7 @@ mostCurrent._etgruppo = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._ime = new anywheresoftware.b4a.objects.IME();
 _flgmodifica = anywheresoftware.b4a.keywords.Common.False;
 _idmodifica = (int) (0);
+_rigaselezionata = (int) (0);
 mostCurrent._sweet = new de.donmanfred.SweetAlertDialogWrapper();
 return "";
 }

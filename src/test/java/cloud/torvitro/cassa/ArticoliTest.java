@@ -142,6 +142,8 @@ public class ArticoliTest {
         AppDriver app = AppDriver.start();
         articoli a = open(app);
         tap(app, a, 4);
+        list(a).invalidateViews();  // the rows are drawn again, as after a scroll
+        app.settle();
         click(app, a._btmodifica);
         assertEquals("CAF03", a._etcodart.getText());
         assertTrue(articoli._flgmodifica);
