@@ -1212,9 +1212,7 @@ public class http extends Service {
 
                     case 0:
                         this.state = 1;
-                        // Unlike the other connect paths, the timer is not disabled before this
-                        // CON post, so a running poll may still be using _j while it is
-                        // re-initialised below.
+                        parent._tmr_poll.setEnabled(false);
                         parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 60});
@@ -1804,6 +1802,7 @@ public class http extends Service {
 
                     case 0:
                         this.state = 1;
+                        parent._tmr_poll.setEnabled(false);
                         parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         _comando = Common.createMap(new Object[] {"device", "pagamicolite", "idConnection", parent._pollid, "amount", 0, "command", "CON", "timeOutLimit", 60});
@@ -1981,6 +1980,7 @@ public class http extends Service {
 
                     case 0:
                         this.state = 1;
+                        parent._tmr_poll.setEnabled(false);
                         parent._pollid = parent.mostCurrent._mainpagamico._sf._pad(BA.NumberToString(Common.Rnd(0, 10000)), "0", 10, false);
                         _comando = new Map();
                         // Here the connect itself is also sent with a timeOutLimit of 10.

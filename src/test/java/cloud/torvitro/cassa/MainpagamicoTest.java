@@ -1,10 +1,15 @@
 package cloud.torvitro.cassa;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import com.sun.net.httpserver.HttpServer;
 import devices.CashMachine;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -130,6 +135,37 @@ public class MainpagamicoTest {
         click(screen._btn_end);
         assertEquals("[CAN, CON, STA, DIS]", machine.received.subList(4, 8).toString().replace("HTTP ", ""));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void httpStatusDuringACollectionStopsThePollBeforeItsConnect() throws Exception {
+        open("Http", false);
+        // a machine with no news on each poll, that takes half a second to confirm a connect
+        java.util.List<String> got = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", new java.net.URL(http._paginahttp).getPort()), 0);
+        s.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        s.createContext("/", ex -> {
+            String c = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).replaceAll(".*command=(\\w+).*", "$1");
+            got.add(c);
+            if (c.equals("CON")) try { Thread.sleep(500); } catch (InterruptedException e) { }
+            byte[] out = ("{\"response\":\"" + (c.equals("VER") ? "OK" : c) + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        s.start();
+        try {
+            mainpagamico.mostCurrent._edtimporto.setText("12,50");
+            mainpagamico.mostCurrent._btnincassa.getObject().performClick();
+            for (int i = 0; i < 200 && !http._tmr_poll.getEnabled(); i++) {  // up to the collection's start, before its first poll
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            click(mainpagamico.mostCurrent._btn_situazione);
+            assertEquals("[CON, VER, CON, STA]", got.toString());
+        } finally {
+            s.stop(0);
+        }
     }
 
     @Test
