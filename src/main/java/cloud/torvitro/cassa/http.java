@@ -2065,9 +2065,8 @@ public class http extends Service {
 
                     case 12:
                         this.state = 13;
-                        // Each pass waits for a new jobdone event. The STA request is posted only
-                        // once, before the loop, so later passes resume only when some other job
-                        // completes.
+                        // Each pass waits for the reply to the STA request posted before the loop
+                        // or, after an empty body, posted again in case 19.
                         Common.WaitFor("jobdone", processBA, this, _jo);
                         this.state = 38;
                         return;
@@ -2107,6 +2106,7 @@ public class http extends Service {
                     case 19:
                         this.state = 22;
                         Common.LogImpl("426017836", _risposta1, 0);
+                        parent._j._poststring(parent._paginahttp, _encodedcomando);
                         break;
 
                     case 21:
